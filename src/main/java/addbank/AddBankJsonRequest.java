@@ -1,0 +1,59 @@
+package addbank;
+
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import core.ApiHelper;
+import core.AppConfigStore;
+
+import handlers.ErrorListener;
+
+import lorvabex.client.bank.AddBankActivity;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import listeners.ResponseListener;
+
+import org.json.JSONObject;
+
+/**
+ * Volley JSON request for the add-bank flow; every request and response goes through the
+ * activity's config store, so that store must be set before the request is queued.
+ */
+public final class AddBankJsonRequest extends JsonObjectRequest {
+    public final AddBankActivity activity;
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        // Headers are rebuilt from the store on each call, so values changed after construction
+        // are still sent.
+        AppConfigStore appConfigStore = this.activity.appConfigStore;
+        Intrinsics.checkNotNull(appConfigStore);
+        return ApiHelper.buildHeaders(appConfigStore);
+    }
+
+    @Override
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        // Cookies are stored before parsing, so they are kept even when the body then fails to
+        // parse.
+        AppConfigStore appConfigStore = this.activity.appConfigStore;
+        Intrinsics.checkNotNull(appConfigStore);
+        Context applicationContext = this.activity.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        ApiHelper.storeCookies(appConfigStore, response, applicationContext);
+        return super.parseNetworkResponse(response);
+    }
+
+    public AddBankJsonRequest(Ref.ObjectRef requestUrl, JSONObject jSONObject, AddBankActivity addBankActivity, ResponseListener responseListener, ErrorListener errorListener) {
+        // Method 1 is Volley's POST; the URL is read from the ref once, at construction, and later
+        // changes to it are not seen.
+        super(1, (String) requestUrl.element, jSONObject, responseListener, errorListener);
+        this.activity = addBankActivity;
+    }
+}

@@ -1,0 +1,108 @@
+package addbank;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import core.ApiHelper;
+import core.AppConfigStore;
+
+import databinding.BankListBinding;
+
+import dialog.ProgressBarDialog;
+
+import lorvabex.client.bank.BankListNseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.Charsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the bank-list file request: on success it starts the download with the returned
+ * filename, otherwise it shows the server message.
+ */
+public final class BankListResponseListener implements Response.Listener, Response.ErrorListener {
+    public final BankListNseActivity bankListActivity;
+    public final ProgressBarDialog progressBar;
+
+    public BankListResponseListener(BankListNseActivity bankListNseActivity, ProgressBarDialog progressBarDialog) {
+        this.progressBar = progressBarDialog;
+        this.bankListActivity = bankListNseActivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        int i = BankListNseActivity.REQUEST_CODE;
+        ProgressBarDialog progressBar = this.progressBar;
+        Intrinsics.checkNotNullParameter(progressBar, "$progressBar");
+        BankListNseActivity activity = this.bankListActivity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The dialog is dismissed before the error is shown, so the screen is not left locked.
+        progressBar.getDialog().dismiss();
+        Intrinsics.checkNotNull(volleyError);
+        AppConfigStore appConfigStore = activity.appConfigStore;
+        Intrinsics.checkNotNull(appConfigStore);
+        ApiHelper.showError(volleyError, appConfigStore, activity, "");
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        BankListNseActivity activity = this.bankListActivity;
+        ProgressBarDialog progressBar = this.progressBar;
+        NetworkResponse response = (NetworkResponse) obj;
+        int index = BankListNseActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(progressBar, "$progressBar");
+        try {
+            AppConfigStore appConfigStore = activity.appConfigStore;
+            Intrinsics.checkNotNull(appConfigStore);
+            ApiHelper.dismissProgress(appConfigStore);
+            String str = null;
+            // With no body, str stays null and the JSONObject constructor throws, which is not a
+            // JSONException, so the dialog stays open.
+            if (response != null && response.data != null) {
+                str = new String(response.data, Charsets.UTF_8);
+            }
+            JSONObject jSONObject = new JSONObject(str);
+            // A missing status reads as 0; status 0 with no result starts no download and leaves
+            // the dialog open.
+            if (jSONObject.optInt("status") == 0) {
+                JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                if (optJSONObject != null) {
+                    String optString = optJSONObject.optString("filename");
+                    Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                    // The progress dialog is handed to the download, which then owns dismissing
+                    // it.
+                    activity.downloadBankFile(optString, progressBar);
+                }
+            } else {
+                BankListBinding bankListBinding = activity.binding;
+                if (bankListBinding != null) {
+                    RecyclerView recyclerView = bankListBinding.bankList;
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBankList");
+                    String optString2 = jSONObject.optString("message");
+                    Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
+                    ApiHelper.showSnackbar(recyclerView, optString2, activity);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+        } catch (JSONException e) {
+            progressBar.getDialog().dismiss();
+        }
+    }
+
+    /**
+     * Same as the other constructor with the arguments swapped.
+     */
+    public BankListResponseListener(ProgressBarDialog progressBarDialog, BankListNseActivity bankListNseActivity) {
+        this.progressBar = progressBarDialog;
+        this.bankListActivity = bankListNseActivity;
+    }
+}

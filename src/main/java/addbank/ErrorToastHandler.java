@@ -1,0 +1,70 @@
+package addbank;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
+import com.arhamshare.mobile.app.R;
+
+import core.LoaderUtils;
+
+import lorvabex.client.bank.AddBankActivity;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.text.Charsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error callback: it hides the loader and shows a toast from the server's error field or a
+ * no-internet message.
+ */
+public final class ErrorToastHandler extends Lambda implements Function1 {
+    public final AddBankActivity activity;
+
+    public ErrorToastHandler(AddBankActivity addBankActivity) {
+        super(1);
+        this.activity = addBankActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        VolleyError volleyError = (VolleyError) obj;
+        Intrinsics.checkNotNullParameter(volleyError, "it");
+        LoaderUtils.hideLoader();
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        // With no response body, only a NoConnectionError shows a toast; other errors show
+        // nothing.
+        if (networkResponse == null || networkResponse.data == null) {
+            if (volleyError instanceof NoConnectionError) {
+                Toast.makeText((Context) this.activity, (CharSequence) this.activity.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
+            } else {
+                volleyError.getLocalizedMessage();
+            }
+            return Unit.INSTANCE;
+        }
+        byte[] bArr = volleyError.networkResponse.data;
+        Intrinsics.checkNotNullExpressionValue(bArr, "data");
+        // The body is decoded as UTF-8, and the wrap only carries it as the message text.
+        Throwable wrappedError = new VolleyError(new String(bArr, Charsets.UTF_8));
+        try {
+            String message = wrappedError.getMessage();
+            JSONObject jSONObject = message != null ? new JSONObject(message) : null;
+            // A JSON body without an error key gives an empty-text toast.
+            Toast.makeText((Context) this.activity, (CharSequence) (jSONObject != null ? jSONObject.optString("error") : null), Toast.LENGTH_LONG).show();
+        } catch (JSONException e) {
+            // A body that is not JSON shows no toast
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package addbank;
+
+import android.content.Context;
+
+import callbacks.ErrorListener;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+import config.ConfigJsonUtil;
+
+import core.ApiHelper;
+import core.AppConfigStore;
+
+import lorvabex.client.bank.AddBankActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import listeners.NetworkResponseListener;
+
+import multipart.MultipartRequest;
+
+/**
+ * Multipart upload of one file under the part name "file", with the activity's headers and cookie
+ * handling.
+ */
+public final class FileUploadRequest extends MultipartRequest {
+    public final String fileName;
+    public final AddBankActivity activity;
+    public final byte[] fileData;
+
+    @Override
+    public final Map<String, DataPart> getByteData() {
+        HashMap<String, DataPart> hashMap = new HashMap<>();
+        // A new map is built on each call, so the part uses the current name and bytes.
+        hashMap.put("file", new DataPart(this.fileName, this.fileData));
+        return hashMap;
+    }
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        // The config store must be set, or this throws.
+        AppConfigStore appConfigStore = this.activity.appConfigStore;
+        Intrinsics.checkNotNull(appConfigStore);
+        return ApiHelper.buildHeaders(appConfigStore);
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        // The form fields fileHandle, filename, appid and selectedUser go with the file part.
+        Map hashMap = new HashMap();
+        hashMap.put("fileHandle", "1");
+        hashMap.put("filename", this.fileName);
+        hashMap.put("appid", this.activity.appId);
+        // The empty-string concatenation turns the selected user into text, and a null value
+        // becomes "null".
+        hashMap.put("selectedUser", "" + ConfigJsonUtil.getSelectedUser(this.activity.appConfigStore));
+        return hashMap;
+    }
+
+    @Override
+    public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+        AppConfigStore appConfigStore = this.activity.appConfigStore;
+        Intrinsics.checkNotNull(appConfigStore);
+        Context applicationContext = this.activity.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        // Cookies from the upload reply are saved before the reply is handed to the base parser.
+        ApiHelper.storeCookies(appConfigStore, response, applicationContext);
+        return super.parseNetworkResponse(response);
+    }
+
+    public FileUploadRequest(String str, String fileName, AddBankActivity addBankActivity, byte[] fileData, NetworkResponseListener networkResponseListener, ErrorListener errorListener) {
+        super(str, networkResponseListener, errorListener);
+        this.fileName = fileName;
+        this.activity = addBankActivity;
+        this.fileData = fileData;
+    }
+}

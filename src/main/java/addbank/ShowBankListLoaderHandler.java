@@ -1,0 +1,41 @@
+package addbank;
+
+import android.view.View;
+
+import databinding.AddBankBinding;
+
+import lorvabex.client.bank.AddBankActivity;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the bank-list progress bar. The Boolean is unboxed only, so a null argument throws and its
+ * value is ignored.
+ */
+public final class ShowBankListLoaderHandler extends Lambda implements Function1 {
+    public final AddBankActivity activity;
+
+    public ShowBankListLoaderHandler(AddBankActivity addBankActivity) {
+        super(1);
+        this.activity = addBankActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        AddBankBinding addBankBinding = this.activity.binding;
+        if (addBankBinding != null) {
+            addBankBinding.bankListProgress.setVisibility(View.VISIBLE);
+            return Unit.INSTANCE;
+        }
+        // The binding must be set before this runs.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package addbank;
+
+import android.view.View;
+
+import databinding.AddBankBinding;
+
+import lorvabex.client.bank.AddBankActivity;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the main progress bar. The Boolean argument is unboxed only, so a null argument throws and
+ * its value is otherwise ignored.
+ */
+public final class ShowBindingVisibleHandler extends Lambda implements Function1 {
+    public final AddBankActivity activity;
+
+    public ShowBindingVisibleHandler(AddBankActivity addBankActivity) {
+        super(1);
+        this.activity = addBankActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        AddBankBinding addBankBinding = this.activity.binding;
+        if (addBankBinding != null) {
+            addBankBinding.progressBar.setVisibility(View.VISIBLE);
+            return Unit.INSTANCE;
+        }
+        // The binding must be set before this runs, or this throws.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

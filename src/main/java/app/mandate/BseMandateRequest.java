@@ -1,0 +1,51 @@
+package app.mandate;
+
+import android.content.Context;
+
+import handlers.MandateFormErrorHandler;
+
+import helper.AppConfigStore;
+import helper.ApiHelper;
+
+import lorvabex.client.fragments.mandate.BseMandateFormActivity;
+
+import java.util.Map;
+import java.util.Objects;
+
+import listeners.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+public final class BseMandateRequest extends j3.g_2 {
+    public final BseMandateFormActivity activity;
+
+    public BseMandateRequest(String str, JSONObject body, BseMandateFormActivity bseMandateFormActivity,
+                             JsonResponseHandler listener, MandateFormErrorHandler errorListener) {
+        // Method 1 sends the JSON body as a POST.
+        super(1, str, body, listener, errorListener);
+        this.activity = bseMandateFormActivity;
+    }
+
+    /**
+     * Headers come from the activity's config store; a null store throws before the request goes
+     * out.
+     */
+    @Override
+    public Map<String, String> r() {
+        AppConfigStore appConfigStore = activity.appConfigStore;
+        Objects.requireNonNull(appConfigStore);
+        return ApiHelper.buildHeaders(appConfigStore);
+    }
+
+    /**
+     * The shared handler sees every network response before the normal JSON parse.
+     */
+    @Override
+    public i3.q<JSONObject> x(i3.l_2 networkResponse) {
+        AppConfigStore appConfigStore = activity.appConfigStore;
+        Objects.requireNonNull(appConfigStore);
+        Context applicationContext = activity.getApplicationContext();
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        return super.x(networkResponse);
+    }
+}

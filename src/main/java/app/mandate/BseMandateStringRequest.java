@@ -1,0 +1,48 @@
+package app.mandate;
+
+import android.content.Context;
+
+import callbacks.ErrorCallback;
+
+import handlers.MandateFormResponseHandler;
+
+import helper.AppConfigStore;
+import helper.ApiHelper;
+
+import lorvabex.client.fragments.mandate.BseMandateFormActivity;
+
+import java.util.Map;
+import java.util.Objects;
+
+public final class BseMandateStringRequest extends j3.k_2 {
+    public final BseMandateFormActivity activity;
+
+    public BseMandateStringRequest(ee.r_2 url, BseMandateFormActivity bseMandateFormActivity,
+                                   MandateFormResponseHandler listener, ErrorCallback errorListener) {
+        // Method 0 is a GET, with the URL read from the holder's n field.
+        super(0, (String) url.n, listener, errorListener);
+        this.activity = bseMandateFormActivity;
+    }
+
+    /**
+     * A null config store fails fast here instead of building empty headers.
+     */
+    @Override
+    public Map<String, String> r() {
+        AppConfigStore appConfigStore = activity.appConfigStore;
+        Objects.requireNonNull(appConfigStore);
+        return ApiHelper.buildHeaders(appConfigStore);
+    }
+
+    /**
+     * The shared handler sees each response before it is parsed as text.
+     */
+    @Override
+    public i3.q<String> x(i3.l_2 networkResponse) {
+        AppConfigStore appConfigStore = activity.appConfigStore;
+        Objects.requireNonNull(appConfigStore);
+        Context applicationContext = activity.getApplicationContext();
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        return super.x(networkResponse);
+    }
+}

@@ -1,0 +1,41 @@
+package app.mandate;
+
+import android.app.Dialog;
+
+/**
+ * Hides the given dialog when the request fails.
+ */
+public final class DialogDismissListener implements i3.q.a_2 {
+
+    public final androidx.appcompat.app.b_2 dialog;
+    public final int type;
+
+    public DialogDismissListener(androidx.appcompat.app.b_2 dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Both type values hide the same dialog; the error itself is not read.
+     */
+    @Override
+    public void j(i3.v_2 error) {
+        switch (type) {
+            case 0: {
+                Dialog dialog = this.dialog;
+                {
+                    // hide keeps the dialog instance, unlike dismiss, so it can be shown again.
+                    dialog.hide();
+                }
+                return;
+            }
+            default: {
+                Dialog dialog = this.dialog;
+                {
+                    dialog.hide();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.mandate;
+
+import android.content.Intent;
+
+import helper.ApiHelper;
+import helper.AppConstants;
+
+import lorvabex.activity.WebActivity;
+import lorvabex.client.fragments.mandate.BseMandateFormActivity;
+
+import org.json.JSONObject;
+
+import timeutil.TimeFormatter;
+
+/**
+ * Handles the BSE mandate activation response: opens the activation page on success,
+ * otherwise refreshes the mandate status once.
+ */
+public final class MandateActivationListener implements i3.q.b_2 {
+
+    public final BseMandateFormActivity activity;
+    public final ee.r_2 url;
+    public final String bseid;
+    public final String mandateCode;
+    public final boolean hideLoader;
+
+    public MandateActivationListener(
+            BseMandateFormActivity activity,
+            ee.r_2 url,
+            String bseid,
+            String mandateCode,
+            boolean hideLoader) {
+        this.activity = activity;
+        this.url = url;
+        this.bseid = bseid;
+        this.mandateCode = mandateCode;
+        this.hideLoader = hideLoader;
+    }
+
+    /**
+     * Logs the call before branching, so every parsed response is recorded whatever its status.
+     */
+    @Override
+    public void e(Object response) {
+        BseMandateFormActivity activity = this.activity;
+        ee.r_2 url = this.url;
+        String bseid = this.bseid;
+        String mandateCode = this.mandateCode;
+        boolean hideLoader = this.hideLoader;
+        String it = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(it);
+            String apiUrl = (String) url.n;
+            String valueOf = jsonObject.optString("result").toString();
+            String timestamp = TimeFormatter.formatMillis(System.currentTimeMillis());
+            String mandate = AppConstants.ACTIVATE_MANDATES_BSE;
+            activity.logApiCall(apiUrl, "GET API CONTAINS REQ IN URL", valueOf, timestamp, mandate);
+            // Status 0 means success; the URL is taken from result.ResponseString.
+            if (jsonObject.optInt("status") == 0) {
+                JSONObject jsonObject2 = jsonObject.optJSONObject("result");
+                String optString = jsonObject2.optString("ResponseString");
+                activity.activationUrl = optString;
+                // After a retry the activation page is not opened here; the pending flag records
+                // that it still has to be.
+                if (activity.isRetried) {
+                    activity.isActivationPending = true;
+                } else {
+                    activity.setIntent(new Intent(activity, WebActivity.class));
+                    activity.getIntent().putExtra("title", "Mandate Activation");
+                    activity.getIntent().putExtra("url", activity.activationUrl);
+                    activity.getIntent().putExtra("isShowLoader", true);
+                    activity.startActivity(activity.getIntent());
+                }
+            } else {
+                // The isRetried flag limits the status refresh to one attempt per failure path.
+                if (!activity.isRetried) {
+                    activity.isRetried = true;
+                    activity.refreshMandateStatus(bseid, mandateCode);
+                }
+            }
+        } catch (Exception unused) {
+        } finally {
+            if (hideLoader) {
+                ApiHelper.progressDialog(activity, "").hide();
+            }
+        }
+    }
+}

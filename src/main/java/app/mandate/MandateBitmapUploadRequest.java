@@ -1,0 +1,83 @@
+package app.mandate;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import callbacks.ErrorCallback;
+import callbacks.ResponseCallback;
+
+import config.ConfigJsonUtil;
+
+import helper.AppConfigStore;
+import helper.ApiHelper;
+
+import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import upload.MultipartRequest;
+
+public final class MandateBitmapUploadRequest extends MultipartRequest {
+    public final Bitmap bitmap;
+    public final BseUploadMandateActivity activity;
+
+    public MandateBitmapUploadRequest(String str, BseUploadMandateActivity uploadMandateActivity, Bitmap bitmap,
+                                      ResponseCallback listener, ErrorCallback errorListener) {
+        super(str, listener, errorListener);
+        this.activity = uploadMandateActivity;
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * Rebuilt on every call, so each call gives a new millisecond-based name.
+     */
+    @Override
+    public Map<String, DataPart> getByteData() {
+        Map hashMap = new HashMap();
+        String str = System.currentTimeMillis() + ".jpeg";
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // The bytes are PNG even though the name ends in ".jpeg"; PNG is lossless, so the quality
+        // 80 has no effect.
+        this.bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+        byte[] imageBytes = stream.toByteArray();
+        hashMap.put("file", new DataPart(str, imageBytes));
+        return hashMap;
+    }
+
+    /**
+     * A null session store throws before any header is built.
+     */
+    @Override
+    public Map<String, String> r() {
+        AppConfigStore appConfigStore = activity.session;
+        Objects.requireNonNull(appConfigStore);
+        return ApiHelper.buildHeaders(appConfigStore);
+    }
+
+    /**
+     * Same fields as the file upload but with no filename, since the part carries its own name.
+     */
+    @Override
+    public Map<String, String> s() {
+        Map params = new HashMap();
+        params.put("fileHandle", "1");
+        params.put("appid", this.activity.appId);
+        params.put("selectedUser", "" + ConfigJsonUtil.getSelectedUser(this.activity.session));
+        return params;
+    }
+
+    /**
+     * The shared handler sees the response before the parent parses it.
+     */
+    @Override
+    public i3.q<i3.l_2> x(i3.l_2 networkResponse) {
+        AppConfigStore appConfigStore = activity.session;
+        Objects.requireNonNull(appConfigStore);
+        Context applicationContext = this.activity.getApplicationContext();
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        return super.x(networkResponse);
+    }
+}

@@ -1,0 +1,81 @@
+package app.mandate;
+
+import android.content.Context;
+
+import config.ConfigJsonUtil;
+
+import helper.AppConfigStore;
+import helper.ApiHelper;
+
+import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import listeners.ResponseHandler;
+
+import responses.ErrorResponseHandler;
+
+import upload.MultipartRequest;
+
+public final class MandateFileUploadRequest extends MultipartRequest {
+    public final String filename;
+    public final BseUploadMandateActivity activity;
+    public final byte[] fileBytes;
+
+    public MandateFileUploadRequest(String str, String filename, BseUploadMandateActivity uploadMandateActivity,
+                                    byte[] fileBytes, ResponseHandler listener, ErrorResponseHandler errorListener) {
+        super(str, listener, errorListener);
+        this.filename = filename;
+        this.activity = uploadMandateActivity;
+        this.fileBytes = fileBytes;
+    }
+
+    /**
+     * Headers use the activity's session store; a null store throws at once.
+     */
+    @Override
+    public Map<String, String> r() {
+        AppConfigStore appConfigStore = activity.session;
+        Objects.requireNonNull(appConfigStore);
+        return ApiHelper.buildHeaders(appConfigStore);
+    }
+
+    /**
+     * Form fields sent with the file; selectedUser is joined to "" so a null value becomes the
+     * text "null".
+     */
+    @Override
+    public Map<String, String> s() {
+        Map params = new HashMap();
+        params.put("fileHandle", "1");
+        params.put("filename", this.filename);
+        params.put("appid", this.activity.appId);
+        params.put("selectedUser", "" + ConfigJsonUtil.getSelectedUser(this.activity.session));
+        return params;
+    }
+
+    /**
+     * The shared handler sees the response first, then normal parsing runs.
+     */
+    @Override
+    public i3.q<i3.l_2> x(i3.l_2 networkResponse) {
+        AppConfigStore appConfigStore = activity.session;
+        Objects.requireNonNull(appConfigStore);
+        Context applicationContext = activity.getApplicationContext();
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        return super.x(networkResponse);
+    }
+
+    /**
+     * The file goes under the part name "file" with its original file name and the raw bytes given
+     * at construction.
+     */
+    @Override
+    public Map<String, DataPart> getByteData() {
+        Map hashMap = new HashMap();
+        hashMap.put("file", new DataPart(this.filename, this.fileBytes));
+        return hashMap;
+    }
+}

@@ -1,0 +1,248 @@
+package app.mandate;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.MandateListCallback;
+
+import com.arhamshare.mobile.app.R;
+
+import common.JsonKeyUtil;
+
+import config.AppConfigStore;
+
+import databinding.MandateListAdapterBinding;
+
+import util.ConfigJsonUtil;
+
+import le.l_2;
+
+import policy.PolicyLinkClickListener;
+
+import legal.LegalLinkClickListener;
+
+import grievance.GrievanceLinkClickListener;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter for the mandate list. Each row is a JSONObject; which fields are read depends on the
+ * platform type from the session, "1" or "2".
+ */
+public final class MandateListAdapter extends RecyclerView.e_2 {
+
+    public final Context context;
+    public ArrayList<JSONObject> mandates;
+    /**
+     * Keyed by row position. Refilled only in updateMandates, where index 0 is true and every
+     * other index false.
+     */
+    public HashMap<Integer, Boolean> checkedStates;
+
+    /**
+     * Read on every bind to choose between the platform "1" and platform "2" field sets.
+     */
+    public AppConfigStore session;
+
+    /**
+     * Holds only the most recently inflated row binding. Binding writes through this field rather
+     * than through the holder passed in.
+     */
+    public MandateListAdapterBinding binding;
+
+    public MandateListAdapter(Context mContext, ArrayList<JSONObject> mandates, MandateListCallback listener) {
+        super();
+        this.context = mContext;
+        this.mandates = mandates;
+        this.checkedStates = new HashMap<>();
+        AppConfigStore instance = AppConfigStore.getInstance(mContext);
+        session = instance;
+    }
+
+    @Override
+    public final int c() {
+        return mandates.size();
+    }
+
+    @Override
+    public final long d(int position) {
+        return position;
+    }
+
+    @Override
+    public final int e(int position) {
+        return position;
+    }
+
+    @Override
+    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = JsonKeyUtil.getLayoutInflater(parent, "parent");
+        // The last argument, false, keeps the row from being attached to the parent here; the
+        // RecyclerView attaches it later.
+        MandateListAdapterBinding inflated = (MandateListAdapterBinding) ViewDataBinding.w(inflater, R.layout.mandate_list_adapter, parent, false, null);
+        binding = inflated;
+        return new MandateViewHolder(binding);
+    }
+
+    @Override
+    public final void h(RecyclerView.b0_2 holder, int position) {
+        // Whole rupees in the en-IN currency format, with no decimals. For example, an amount of
+        // 150000 shows as ₹1,50,000.
+        NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
+        currencyInstance.setMinimumFractionDigits(0);
+        currencyInstance.setMaximumFractionDigits(0);
+        final JSONObject mandate = mandates.get(position);
+        binding.bankNameText.setText(mandate.optString("bankName"));
+        binding.investorNameText.setText(ConfigJsonUtil.formatText(mandate.optString("investorName")));
+        binding.accountNoText.setText("A/c No." + mandate.optString("accountNo"));
+        binding.umrNoText.setText(mandate.optString("UMRNo"));
+        // optString returns the text "null" when the JSON value is null, so that case shows the
+        // not-available string.
+        if (mandate.optString("accountNo").equals("null")) {
+            binding.accountNoText.setText("A/c No." + context.getString(R.string.not_available));
+        } else {
+            binding.accountNoText.setText("A/c No." + mandate.optString("accountNo"));
+        }
+        // Platform "1" reads iinNumber, amount and achMandateStatus. Platform "2" reads uccNumber,
+        // mandateAmount and status. For any other value those views keep what they last showed.
+        if (ConfigJsonUtil.getPlatformType(session).equals("1")) {
+            binding.clientCodeText.setText(mandate.optString("iinNumber"));
+            String amount = currencyInstance.format(mandate.optInt("amount"));
+            binding.amountText.setText(amount);
+            // The match ignores case. Any status other than ACCEPTED is shown as "Pending".
+            if (l_2.C(mandate.optString("achMandateStatus"), "ACCEPTED", true)) {
+                binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_true);
+                binding.statusText.setText("Accepted");
+            } else {
+                binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_false);
+                binding.statusText.setText("Pending");
+                String mandateType = mandate.optString("mandateType");
+                // An empty type and the literal "null" both hide the type row.
+                if (TextUtils.isEmpty(mandateType) || mandateType.equals("null")) {
+                    binding.mandateTypeLayout.setVisibility(View.GONE);
+                } else {
+                    binding.mandateTypeText.setText(mandateType);
+                    binding.mandateTypeLayout.setVisibility(View.VISIBLE);
+                }
+                // With no type, or with type "P", the primary and secondary buttons show. Type "E"
+                // shows only the extra button. For any other type, button visibility is left as it
+                // was.
+                if (mandateType.length() == 0 || l_2.C(mandateType, "null", true)) {
+                    binding.primaryActionButton.setVisibility(View.VISIBLE);
+                    binding.secondaryActionButton.setVisibility(View.VISIBLE);
+                    binding.extraActionButton.setVisibility(View.GONE);
+                } else if (l_2.C(mandateType, "P", true)) {
+                    binding.primaryActionButton.setVisibility(View.VISIBLE);
+                    binding.secondaryActionButton.setVisibility(View.VISIBLE);
+                    binding.extraActionButton.setVisibility(View.GONE);
+                } else if (l_2.C(mandateType, "E", true)) {
+                    binding.primaryActionButton.setVisibility(View.GONE);
+                    binding.secondaryActionButton.setVisibility(View.GONE);
+                    binding.extraActionButton.setVisibility(View.VISIBLE);
+                }
+            }
+        } else if (ConfigJsonUtil.getPlatformType(session).equals("2")) {
+            binding.clientCodeText.setText(mandate.optString("uccNumber"));
+            String amount = currencyInstance.format(mandate.optInt("mandateAmount"));
+            binding.amountText.setText(amount);
+            // APPROVED and ACCEPTED are both final states with no actions. REJECTED and awaiting
+            // authentication share the rejected background.
+            if (l_2.C(mandate.optString("status"), "APPROVED", true) || l_2.C(mandate.optString("status"), "ACCEPTED", true)) {
+                binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_true);
+                binding.statusText.setText(ConfigJsonUtil.formatText(mandate.optString("status")));
+                binding.primaryActionButton.setVisibility(View.GONE);
+                binding.secondaryActionButton.setVisibility(View.GONE);
+                binding.extraActionButton.setVisibility(View.GONE);
+            } else if (l_2.C(mandate.optString("status"), "REJECTED", true)) {
+                binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_rejected);
+                binding.statusText.setText(ConfigJsonUtil.formatText(mandate.optString("status")));
+                binding.primaryActionButton.setVisibility(View.GONE);
+                binding.secondaryActionButton.setVisibility(View.GONE);
+                binding.extraActionButton.setVisibility(View.GONE);
+            } else if (l_2.C(mandate.optString("status"), "WAITING FOR CLIENT AUTHENTICATION", true)) {
+                binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_rejected);
+                binding.statusText.setText(ConfigJsonUtil.formatText(mandate.optString("status")));
+                binding.primaryActionButton.setVisibility(View.GONE);
+                binding.secondaryActionButton.setVisibility(View.GONE);
+                binding.extraActionButton.setVisibility(View.GONE);
+            } else {
+                binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_false);
+                binding.statusText.setText("Pending");
+                String mandateType = mandate.optString("mandateType");
+                if (TextUtils.isEmpty(mandateType) || mandateType.equals("null")) {
+                    binding.mandateTypeLayout.setVisibility(View.GONE);
+                } else {
+                    binding.mandateTypeText.setText(mandateType);
+                    binding.mandateTypeLayout.setVisibility(View.VISIBLE);
+                }
+                if (mandateType.length() == 0 || l_2.C(mandateType, "null", true)) {
+                    binding.primaryActionButton.setVisibility(View.VISIBLE);
+                    binding.secondaryActionButton.setVisibility(View.VISIBLE);
+                    binding.extraActionButton.setVisibility(View.GONE);
+                } else if (l_2.C(mandateType, "N", true)) {
+                    binding.primaryActionButton.setVisibility(View.GONE);
+                    binding.secondaryActionButton.setVisibility(View.GONE);
+                    binding.extraActionButton.setVisibility(View.VISIBLE);
+                } else if (l_2.C(mandateType, "X", true)) {
+                    binding.primaryActionButton.setVisibility(View.VISIBLE);
+                    binding.secondaryActionButton.setVisibility(View.VISIBLE);
+                    binding.extraActionButton.setVisibility(View.GONE);
+                } else if (l_2.C(mandateType, "ISP", true)) {
+                    binding.primaryActionButton.setVisibility(View.GONE);
+                    binding.secondaryActionButton.setVisibility(View.GONE);
+                    binding.extraActionButton.setVisibility(View.GONE);
+                }
+            }
+        }
+        // The listeners are rebound on every bind, so each button acts on the mandate for this
+        // position.
+        binding.primaryActionButton.setOnClickListener(new PolicyLinkClickListener(this, 9, mandate));
+        binding.secondaryActionButton.setOnClickListener(new GrievanceLinkClickListener(this, 9, mandate));
+        binding.extraActionButton.setOnClickListener(new LegalLinkClickListener(this, mandate, 11));
+        final String startDate = ConfigJsonUtil.formatDate(mandate.optString("startDate"));
+        final String endDate = ConfigJsonUtil.formatDate(mandate.optString("endDate"));
+        binding.dateRangeText.setText(startDate + " To " + endDate);
+        // Only an empty start date hides the range. An empty end date still shows, as "<start> To
+        // ".
+        if (startDate.equals("")) {
+            binding.dateRangeText.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Replaces the list contents in place, so the caller's list must not be the same object as
+     * mandates. The cast requires mandateList to be an ArrayList, or it throws ClassCastException.
+     * transactionType is not used.
+     */
+    public final void updateMandates(String transactionType, List<JSONObject> mandateList) {
+        mandates.clear();
+        mandates.addAll(mandateList);
+        ArrayList<JSONObject> newMandates = (ArrayList<JSONObject>) mandateList;
+        int size = newMandates.size();
+        for (int i = 0; i < size; i++) {
+            Integer key = i;
+            // Marks only the first row as checked. Entries for indices beyond the new size are
+            // kept from earlier calls.
+            checkedStates.put(key, i == 0);
+        }
+        f();
+    }
+
+    public static final class MandateViewHolder extends RecyclerView.b0_2 {
+        public MandateViewHolder(MandateListAdapterBinding itemBinding) {
+            // The root view of the inflated binding becomes the item view.
+            super(itemBinding.b1);
+        }
+    }
+}

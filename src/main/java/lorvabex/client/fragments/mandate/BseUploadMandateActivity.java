@@ -1,0 +1,522 @@
+package lorvabex.client.fragments.mandate;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import actions.DialogClickAction;
+import actions.ViewClickAction;
+
+import alerts.AlertClickHandler;
+
+import buttons.ButtonClickHandler;
+
+import clicks.ViewClickHandler;
+
+import com.arhamshare.mobile.app.R;
+
+import common.ApiHelper;
+import common.ApiUrls;
+import common.AppConfigStore;
+
+import config.ConfigJsonUtil;
+
+import databinding.UploadMandateBseActivityBinding;
+
+import dialogs.ProgressBarDialog;
+
+import ee.j_2;
+import ee.r_2;
+
+import errors.RequestErrorHandler;
+
+import g.f;
+
+import lorvabex.utils.crop.CropImage;
+import lorvabex.utils.crop.CropImageActivity;
+import lorvabex.utils.crop.CropOptions;
+import lorvabex.utils.customView.ImagePickerActivity;
+
+import j3.m_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import le.l_2;
+
+import org.json.JSONObject;
+
+import picker.ImagePickerCallback;
+
+import responses.RequestResponseHandler;
+
+import v8.s_2;
+import v8.w_2;
+
+/**
+ * Screen that picks a mandate file (an image or a PDF), shows its name, size status and preview,
+ * and sends a create-mandate request built from the "result" extra.
+ */
+public class BseUploadMandateActivity extends f {
+    public JSONObject json;
+    public AppConfigStore session;
+    public UploadMandateBseActivityBinding binding;
+    public Uri uri;
+    public String fileName = "";
+    public Bitmap galleryBitmap;
+    public int fileSizeKb;
+    public String appId = "";
+    public final ProgressBarDialog uploadHelper = new ProgressBarDialog();
+
+    public final int requestCode = 100;
+
+
+    /**
+     * Asks for the camera permission before showing the picker, plus the write-storage permission
+     * below API 33. If anything is missing it requests it with code 22 and returns, and
+     * onRequestPermissionsResult reopens the picker once everything is granted.
+     */
+    public final void launchImagePicker() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                e0.a_2.d(this, new String[]{Manifest.permission.CAMERA}, 22);
+                return;
+            }
+        } else {
+            if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                e0.a_2.d(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
+                return;
+            }
+        }
+        ImagePickerActivity.showImagePickerOptions(this, new ImagePickerCallback(BseUploadMandateActivity.this));
+    }
+
+
+    /**
+     * Builds a signed GET URL with the bse id, mandate code, file name, investor uid and selected
+     * user, then queues it. The query values are joined without encoding, so a file name holding
+     * '&' or '=' would change the query.
+     */
+    public final void uploadMandate(String str) {
+        Dialog progressDialog = ApiHelper.showProgress(this, "");
+        progressDialog.show();
+        // A reference holder, because the request reads the URL from it. If building the URL
+        // throws, the exception is swallowed and the request is still sent, with either the
+        // unsigned URL or an empty string.
+        r_2<String> urlRef = new r_2<>();
+        urlRef.n = "";
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("componentName", "createMandate");
+            AppConfigStore appConfigStore = session;
+            j_2.b(appConfigStore);
+            String host = appConfigStore.getHost();
+            AppConfigStore appConfigStore1 = session;
+            j_2.b(appConfigStore1);
+            String basePath = appConfigStore1.getBasePath();
+            String upload = ApiUrls.UPLOAD_MANDATE;
+            JSONObject jSONObject = json;
+            if (jSONObject == null) {
+                j_2.i("mJSONObject");
+                throw null;
+            }
+            String optString = jSONObject.optString("bseid");
+            // This local shadows the field, so later uses of "json" in this method refer to the
+            // same object through the local.
+            JSONObject json = this.json;
+            if (json == null) {
+                j_2.i("mJSONObject");
+                throw null;
+            }
+            String optString1 = json.optString("uccMandateCode");
+            String storedInvestorId = ConfigJsonUtil.getInvestorUid(session);
+            String selectedUser = ConfigJsonUtil.getSelectedUser(session);
+            String s2 = "https://" + host + basePath + upload + "bseid=" + optString + "&uccMandateCode=" + optString1 + "&fileName=" + str + "&investorUid=" + storedInvestorId + "&selectedUser=" + selectedUser;
+            urlRef.n = s2;
+            AppConfigStore appConfigStore2 = session;
+            j_2.b(appConfigStore2);
+            urlRef.n = ApiHelper.signUrl(appConfigStore2, (String) urlRef.n);
+        } catch (Exception ignored) {
+        }
+
+        RequestResponseHandler responseListener = new RequestResponseHandler(this, 14, progressDialog);
+        RequestErrorHandler errorListener = new RequestErrorHandler(progressDialog, 12, this);
+        MandateUploadRequest mandateUploadRequest = new MandateUploadRequest(urlRef, this, responseListener, errorListener);
+        // Replaces the request queue's default retry policy with the one in this package.
+        mandateUploadRequest.x = new RetryPolicy();
+        i3.p_2 requestQueue = m_2.a(this, null);
+        // This flag is set to false before the request is queued, so the change takes effect for
+        // this request.
+        mandateUploadRequest.v = false;
+        requestQueue.a(mandateUploadRequest);
+    }
+
+    /**
+     * Shows the image at str in the preview. It also stores the size of galleryBitmap once
+     * re-encoded as JPEG at quality 50, in whole KB, so a 153,700-byte result gives 150. The
+     * caller must set galleryBitmap first or this throws.
+     */
+    public final void loadPreview(String str) {
+        w_2 imageRequest = s_2.d().f(str);
+        UploadMandateBseActivityBinding binding = this.binding;
+        if (binding == null) {
+            j_2.i("binding");
+            throw null;
+        }
+        imageRequest.b(binding.previewImage, null);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        Bitmap bitmap = galleryBitmap;
+        if (bitmap == null) {
+            j_2.i("galleryBit");
+            throw null;
+        }
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        int length = baos.toByteArray().length;
+        long j = length;
+        fileSizeKb = (int) (j / 1024);
+    }
+
+
+    @Override
+    @SuppressLint("Range")
+    public final void onActivityResult(int reqCode, int resultCode, Intent intent) {
+        super.onActivityResult(reqCode, resultCode, intent);
+        if (reqCode == 431) {
+            if (resultCode == -1) {
+                j_2.b(intent);
+                Uri data = intent.getData();
+                j_2.b(data);
+                uri = data;
+                String valueOf = String.valueOf(uri);
+                File file = new File(valueOf);
+                if (l_2.I(valueOf, "content://", false)) {
+                    Cursor cursor = null;
+                    try {
+                        ContentResolver contentResolver = getContentResolver();
+                        Uri uri2 = uri;
+                        if (uri2 == null) {
+                            j_2.i("mUri");
+                            throw null;
+                        }
+                        cursor = contentResolver.query(uri2, null, null, null, null);
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            String string = cursor.getString(columnIndex);
+                            j_2.d(string, "getString(...)");
+                            fileName = string;
+                        }
+                    } finally {
+                        // Throws if the query returned null, because the cursor is asserted
+                        // non-null before it is closed.
+                        j_2.b(cursor);
+                        cursor.close();
+                    }
+                } else if (l_2.I(valueOf, "file://", false)) {
+                    fileName = file.getName();
+                    j_2.d(fileName, "getName(...)");
+                }
+                boolean z;
+                // A name ending in ".pdf" only gets the status row. Any other file is treated as
+                // an image, shown in the preview and sent to the cropper, whose result comes back
+                // with code 203.
+                if (le.p_2.K(fileName, ".pdf", false)) {
+                    z = false;
+                } else {
+                    z = true;
+                }
+                if (!z) {
+                    UploadMandateBseActivityBinding binding = this.binding;
+                    if (binding == null) {
+                        j_2.i("binding");
+                        throw null;
+                    }
+                    binding.statusContainer.setVisibility(View.VISIBLE);
+                    UploadMandateBseActivityBinding binding2 = this.binding;
+                    if (binding2 == null) {
+                        j_2.i("binding");
+                        throw null;
+                    }
+                    binding2.previewImage.setVisibility(View.GONE);
+                } else {
+                    UploadMandateBseActivityBinding binding3 = this.binding;
+                    if (binding3 == null) {
+                        j_2.i("binding");
+                        throw null;
+                    }
+                    binding3.statusContainer.setVisibility(View.GONE);
+                    UploadMandateBseActivityBinding binding4 = this.binding;
+                    if (binding4 == null) {
+                        j_2.i("binding");
+                        throw null;
+                    }
+                    binding4.previewImage.setVisibility(View.VISIBLE);
+                    Intent intent2 = new Intent(this, CropImageActivity.class);
+                    Bundle bundle = new Bundle();
+                    Uri uri3 = uri;
+                    if (uri3 == null) {
+                        j_2.i("mUri");
+                        throw null;
+                    }
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri3);
+                    CropOptions cropOptions = new CropOptions();
+                    cropOptions.validate();
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                    intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    startActivityForResult(intent2, 203);
+                }
+
+                // This runs for PDFs and images alike, so an image shows its size status while the
+                // cropper is still open. Any read error leaves the status as it was.
+                try {
+                    ContentResolver contentResolver2 = getContentResolver();
+                    Uri uri4 = uri;
+                    if (uri4 == null) {
+                        j_2.i("mUri");
+                        throw null;
+                    }
+
+                    InputStream inputStream = contentResolver2.openInputStream(uri4);
+                    j_2.b(inputStream);
+                    byte[] inputStreamData = readStreamToBytes(inputStream);
+                    j_2.b(inputStreamData);
+                    // Whole KB, truncated, so 153,599 bytes gives 149 and passes, while 153,600
+                    // gives 150 and fails. The limit text shown on failure says 2MB, but the check
+                    // is against 150 KB.
+                    long sizeKB = inputStreamData.length / 1024;
+                    if (sizeKB < 150) {
+                        UploadMandateBseActivityBinding binding5 = this.binding;
+                        if (binding5 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+
+                        binding5.statusIcon.setImageResource(R.drawable.green_checked);
+                        UploadMandateBseActivityBinding binding6 = this.binding;
+                        if (binding6 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding6.statusContainer.setVisibility(View.VISIBLE);
+                        UploadMandateBseActivityBinding binding7 = this.binding;
+                        if (binding7 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding7.statusText.setText(fileName);
+                        UploadMandateBseActivityBinding binding8 = this.binding;
+                        if (binding8 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding8.statusText.setTextColor(f0.a_2.b_2.a(this, R.color.black));
+                    } else {
+                        UploadMandateBseActivityBinding binding9 = this.binding;
+                        if (binding9 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding9.statusIcon.setImageResource(R.drawable.red_cross);
+                        UploadMandateBseActivityBinding binding10 = this.binding;
+                        if (binding10 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding10.statusContainer.setVisibility(View.VISIBLE);
+                        UploadMandateBseActivityBinding binding11 = this.binding;
+                        if (binding11 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding11.statusText.setText("File Size Limit: 2MB");
+                        UploadMandateBseActivityBinding binding12 = this.binding;
+                        if (binding12 == null) {
+                            j_2.i("binding");
+                            throw null;
+                        }
+                        binding12.statusText.setTextColor(f0.a_2.b_2.a(this, R.color.red));
+                    }
+                } catch (Exception ignored) {
+                }
+
+
+            }
+        } else if (reqCode == 203) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (intent == null) {
+                    setResult(Activity.RESULT_CANCELED, new Intent());
+                    finish();
+                } else {
+                    // The bitmap is loaded before loadPreview, which needs it. An IOException is
+                    // ignored and leaves the old preview and size in place.
+                    Uri uri5 = CropImage.getActivityResult(intent).uri;
+                    try {
+                        galleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri5);
+                        String string2 = uri5.toString();
+                        loadPreview(string2);
+                    } catch (IOException ignored) {
+                    }
+                }
+            } else {
+                setResult(Activity.RESULT_CANCELED, new Intent());
+                finish();
+            }
+        } else if (reqCode == requestCode && resultCode == Activity.RESULT_OK) {
+            j_2.b(intent);
+            Uri imageUri = intent.getParcelableExtra("path");
+            try {
+                galleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                loadPreview(String.valueOf(imageUri));
+            } catch (IOException ignored) {
+
+            }
+        }
+    }
+
+    /**
+     * Reads the whole stream into memory in 1024-byte chunks. It does not close the stream, and a
+     * read error is rethrown unchecked.
+     */
+    public final byte[] readStreamToBytes(InputStream inputStream) {
+        try {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    return output.toByteArray();
+                }
+                output.write(buffer, 0, read);
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            // Portrait is forced on every API level except 26.
+            if (Build.VERSION.SDK_INT != 26) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            ViewDataBinding viewBinding = androidx.databinding.c_2.e(this, R.layout.upload_mandate_bse_activity);
+            j_2.d(viewBinding, "setContentView(...)");
+            binding = (UploadMandateBseActivityBinding) viewBinding;
+            session = AppConfigStore.getInstance(this);
+            if (getIntent().getExtras() != null) {
+                // Throws if there are extras but no "result" string, since the JSONObject is built
+                // from null. Without any extras, json stays unset and uploadMandate fails on it.
+                json = new JSONObject(getIntent().getStringExtra("result"));
+                appId = String.valueOf(getIntent().getStringExtra("appid"));
+            }
+            // An "onscreen" value of "true" (in any letter case) opens the screen without the
+            // picker. Otherwise the picker is launched at once and the button reads "Re-upload".
+            if (l_2.C(getIntent().getStringExtra("onscreen"), "true", false)) {
+                UploadMandateBseActivityBinding binding = this.binding;
+                if (binding == null) {
+                    j_2.i("binding");
+                    throw null;
+                }
+                binding.actionButton.setText("Clear");
+                UploadMandateBseActivityBinding binding2 = this.binding;
+                if (binding2 == null) {
+                    j_2.i("binding");
+                    throw null;
+                }
+                binding2.previewImage.setVisibility(View.GONE);
+
+            } else {
+                UploadMandateBseActivityBinding binding3 = this.binding;
+                if (binding3 == null) {
+                    j_2.i("binding");
+                    throw null;
+                }
+                binding3.previewImage.setVisibility(View.VISIBLE);
+                UploadMandateBseActivityBinding binding4 = this.binding;
+                if (binding4 == null) {
+                    j_2.i("binding");
+                    throw null;
+                }
+                binding4.actionButton.setText("Re-upload");
+                launchImagePicker();
+            }
+            UploadMandateBseActivityBinding binding5 = this.binding;
+            if (binding5 == null) {
+                j_2.i("binding");
+                throw null;
+            }
+            binding5.actionButton.setOnClickListener(new ViewClickAction(18, this));
+            UploadMandateBseActivityBinding binding6 = this.binding;
+            if (binding6 == null) {
+                j_2.i("binding");
+                throw null;
+            }
+            binding6.secondaryButton.setOnClickListener(new ViewClickHandler(17, this));
+            UploadMandateBseActivityBinding binding7 = this.binding;
+            if (binding7 == null) {
+                j_2.i("binding");
+                throw null;
+            }
+            binding7.browseButton.setOnClickListener(new ButtonClickHandler(22, this));
+            // Clears the picker's cache every time the screen is created.
+            ImagePickerActivity.clearCache(this);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        j_2.e(permissions, "permissions");
+        j_2.e(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // If any permission is denied, one settings dialog is shown and the loop stops, so the
+        // user sees a single dialog even when several permissions are denied.
+        if (requestCode == 22) {
+            boolean areAllGranted = true;
+            for (int i2 = 0; i2 < permissions.length; i2++) {
+                if (grantResults[i2] != PackageManager.PERMISSION_GRANTED) {
+                    areAllGranted = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(getString(R.string.dialog_permission_title));
+                    builder.setMessage(getString(R.string.dialog_permission_message));
+                    builder.setPositiveButton(getString(R.string.go_to_settings), new AlertClickHandler(this, 2));
+                    builder.setNegativeButton(getString(android.R.string.cancel), new DialogClickAction(1));
+                    builder.show();
+                    break;
+                }
+            }
+
+            if (areAllGranted) {
+                ImagePickerActivity.showImagePickerOptions(this, new ImagePickerCallback(this));
+            }
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package lorvabex.client.fragments.mandate;
+
+import android.content.Context;
+
+import gd.ApiHelper;
+import gd.AppConfigStore;
+
+import i3.NetworkResponse;
+import i3.Response;
+
+import j3.JsonObjectRequest;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import w3.JsonErrorListener;
+import w3.JsonSuccessListener;
+
+/**
+ * A POST (method 1) JSON request whose headers come from the activity's session at send time.
+ */
+public final class CreateMandateRequest extends JsonObjectRequest {
+    public final NseUploadMandateActivity activity;
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        final AppConfigStore session = this.activity.session;
+        this.activity.getApplicationContext();
+        return ApiHelper.getHeaders(session);
+    }
+
+    @Override
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+        final AppConfigStore session = this.activity.session;
+        final Context applicationContext = this.activity.getApplicationContext();
+        // Response session data is stored before the JSON body is parsed, so it is kept even if
+        // that parsing fails.
+        ApiHelper.storeResponseSession(session, response, applicationContext);
+        return super.parseNetworkResponse(response);
+    }
+
+    public CreateMandateRequest(String url, JSONObject requestBody, NseUploadMandateActivity activity, JsonSuccessListener successListener, JsonErrorListener errorListener) {
+        super(1, url, requestBody, successListener, errorListener);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package lorvabex.client.fragments.mandate;
+
+import i3.RetryPolicy;
+import i3.VolleyError;
+
+/**
+ * Returns 50,000 ms for the timeout and 50,000 for the retry count; retry leaves both unchanged.
+ */
+public final class CreateMandateRetryPolicy implements RetryPolicy {
+
+    @Override
+    public final int getCurrentTimeout() {
+        return 50000;
+    }
+
+    @Override
+    public final int getCurrentRetryCount() {
+        return 50000;
+    }
+
+    @Override
+    public final void retry(VolleyError error) {
+    }
+}

@@ -1,0 +1,51 @@
+package lorvabex.client.fragments.mandate;
+
+import android.content.Context;
+
+import ee.ObjectRef;
+
+import gd.ApiHelper;
+import gd.AppConfigStore;
+
+import i3.NetworkResponse;
+import i3.Response;
+
+import j3.StringRequest;
+
+import java.util.Map;
+
+import w3.StringSuccessListener;
+
+import x3.StringErrorListener;
+
+/**
+ * A GET string request whose headers come from the activity's session.
+ */
+public final class MandateListRequest extends StringRequest {
+    public final NseUploadMandateActivity activity;
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        // The session is read when headers are built, not when the request is constructed.
+        final AppConfigStore session = this.activity.session;
+        this.activity.getApplicationContext();
+        return ApiHelper.getHeaders(session);
+    }
+
+    @Override
+    public final Response<String> parseNetworkResponse(NetworkResponse response) {
+        final AppConfigStore session = this.activity.session;
+        final Context applicationContext = this.activity.getApplicationContext();
+        // Response session data is stored before the body is parsed, so it is saved for every
+        // response that reaches parsing.
+        ApiHelper.storeResponseSession(session, response, applicationContext);
+        return super.parseNetworkResponse(response);
+    }
+
+    public MandateListRequest(ObjectRef<String> requestUrl, NseUploadMandateActivity activity, StringSuccessListener successListener, StringErrorListener errorListener) {
+        // The URL is taken from the holder once, at construction, so later changes to it are not
+        // seen.
+        super(0, requestUrl.element, successListener, errorListener);
+        this.activity = activity;
+    }
+}

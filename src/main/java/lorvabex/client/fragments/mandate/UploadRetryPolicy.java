@@ -1,0 +1,24 @@
+package lorvabex.client.fragments.mandate;
+
+import i3.RetryPolicy;
+import i3.VolleyError;
+
+/**
+ * Returns 500,000 ms for the timeout and 500,000 for the retry count, ten times the other
+ * policies; retry leaves both unchanged.
+ */
+public final class UploadRetryPolicy implements RetryPolicy {
+    @Override
+    public final int getCurrentTimeout() {
+        return 500000;
+    }
+
+    @Override
+    public final int getCurrentRetryCount() {
+        return 500000;
+    }
+
+    @Override
+    public final void retry(VolleyError error) {
+    }
+}

@@ -1,0 +1,57 @@
+package onboarding.ui
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import com.arhamshare.mobile.app.R
+import le.l_2
+
+/**
+ * Maps the account type label to a code and shows or hides the joint-holder rows to match.
+ * "Single" becomes "SI", "Joint" becomes "JO" and "Survivor" becomes "AS".
+ */
+class AccountTypeSpinnerListener(private val fragment: ApplicantFragment) :
+    AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        adapterView: AdapterView<*>?,
+        view: View,
+        i: Int,
+        l: Long,
+    ) {
+        val binding = fragment.binding
+        val selection = binding.accountTypeSpinner.selectedItem.toString()
+        (adapterView?.getChildAt(0) as TextView).setBackgroundResource(R.drawable.spinner_selected_item)
+
+        // A single account has no joint holders, so all ten joint-holder views are hidden.
+        if (l_2.C(selection, "Single", true)) {
+            fragment.accountType = "SI"
+            binding.jointHolderView1.visibility = View.GONE
+            binding.jointHolderView2.visibility = View.GONE
+            binding.jointHolderView3.visibility = View.GONE
+            binding.jointHolderView4.visibility = View.GONE
+            binding.jointHolderView5.visibility = View.GONE
+            binding.jointHolderView6.visibility = View.GONE
+            binding.jointHolderView7.visibility = View.GONE
+            binding.jointHolderView8.visibility = View.GONE
+            binding.jointHolderView9.visibility = View.GONE
+            binding.jointHolderView10.visibility = View.GONE
+        } else {
+            // Joint and Survivor both bring back the joint-holder rows. Any other label leaves
+            // accountType and the row visibility unchanged.
+            when {
+                l_2.C(selection, "Joint", true) -> {
+                    fragment.accountType = "JO"
+                    fragment.showJointHolderViews()
+                }
+                l_2.C(selection, "Survivor", true) -> {
+                    fragment.accountType = "AS"
+                    fragment.showJointHolderViews()
+                }
+            }
+        }
+    }
+
+    override fun onNothingSelected(adapterView: AdapterView<*>?) {
+
+    }
+}

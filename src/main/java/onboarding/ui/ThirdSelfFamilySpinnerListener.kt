@@ -1,0 +1,34 @@
+package onboarding.ui
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import com.arhamshare.mobile.app.R
+import le.l_2
+
+/**
+ * Stores the third applicant's choice as a one-letter code: "Self" becomes "S" and "Family"
+ * becomes "F", with case ignored.
+ */
+class ThirdSelfFamilySpinnerListener(private val fragment: ApplicantFragment) :
+    AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(
+        adapterView: AdapterView<*>?,
+        view: View,
+        i: Int,
+        l: Long,
+    ) {
+        val binding = fragment.binding
+        val selection = binding.thirdSelfFamilySpinner.selectedItem.toString()
+        (adapterView?.getChildAt(0) as TextView).setBackgroundResource(R.drawable.spinner_selected_item)
+        // Any other label leaves thirdSelfFamily at its previous value rather than clearing it.
+        when {
+            l_2.C(selection, "Self", true) -> fragment.thirdSelfFamily = "S"
+            l_2.C(selection, "Family", true) -> fragment.thirdSelfFamily = "F"
+        }
+    }
+
+    override fun onNothingSelected(adapterView: AdapterView<*>?) {
+
+    }
+}

@@ -1,0 +1,409 @@
+package orders;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ActionClickListener;
+
+import clicks.ToggleClickListener;
+
+import com.arhamshare.mobile.app.R;
+
+import common.ApiHelper;
+import common.ApiUrls;
+import common.AppConfigStore;
+import common.OrderStatusUtil;
+
+import databinding.FragBseOrderAdapterBinding;
+
+import dialogs.PaymentDialog;
+
+import handlers.RefreshClickListener;
+
+import helpers.ConfigJsonUtil;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import listeners.OrderActionListener;
+
+import network.ApiRequest;
+
+import org.json.JSONObject;
+
+import util.CommonCalls;
+import util.NestedJsonUtil;
+
+/**
+ * RecyclerView adapter for order rows; each entry in orders is a JSONObject, and filter decides
+ * which key set (all_orders capitalised keys or lowercase keys) is read when binding.
+ */
+public final class OrderAdapter extends RecyclerView.e_2 {
+    public ObjectAnimator rotationAnimator;
+    public final Context context;
+    /**
+     * Must stay non-null and hold only JSONObject items, because binding casts every element;
+     * setOrders replaces its contents in place.
+     */
+    public ArrayList orders;
+    /**
+     * Compared to "all_orders" on every bind; any other value, including the initial empty string,
+     * selects the lowercase-key layout.
+     */
+    public String filter;
+    public AppConfigStore userSession;
+    public NumberFormat numberFormat;
+    public OrderActionListener orderListener;
+
+    public interface OrderListener {
+    }
+
+    public static final class OrderViewHolder extends RecyclerView.b0_2 {
+        public final FragBseOrderAdapterBinding binding;
+
+        public OrderViewHolder(FragBseOrderAdapterBinding binding) {
+            super(binding.b1);
+            this.binding = binding;
+        }
+    }
+
+    public OrderAdapter(androidx.fragment.app.u_2 context, OrderListener orderListener) {
+        this.context = context;
+        this.orders = new ArrayList();
+        this.filter = "";
+        AppConfigStore configStore = AppConfigStore.getInstance(context);
+        this.userSession = configStore;
+        // Indian-locale currency format; its fraction digits are cut to zero when the first holder
+        // is created, so 1234.56 shows as a whole-rupee amount.
+        this.numberFormat = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
+    }
+
+    /**
+     * Builds the payment request for one order and posts it; the broker endpoint is used only for
+     * a broker user with an empty client object, otherwise the regular order endpoint.
+     */
+    public static final void submitPaymentDetails(OrderAdapter adapter, String orderId, String paymentMode,
+            JSONObject paymentDetails, String loopbackUrl, PaymentDialog dialog, FragBseOrderAdapterBinding binding) {
+        String host;
+        String basePath;
+        String endpoint;
+        StringBuilder builder;
+        if (ee.j_2.a(adapter.userSession.getUserType(), "broker")
+                && CommonCalls.clientObjectLength(adapter.userSession, "getClientObject(...)") == 0) {
+            host = adapter.userSession.getHostName();
+            basePath = adapter.userSession.getBasePath();
+            endpoint = ApiUrls.BROKER_ORDER_PAYMENT;
+            builder = new StringBuilder();
+        } else {
+            host = adapter.userSession.getHostName();
+            basePath = adapter.userSession.getBasePath();
+            endpoint = ApiUrls.ORDER_PAYMENT;
+            builder = new StringBuilder();
+        }
+        // The URL is always https, made from the stored host name, base path and the chosen
+        // endpoint.
+        String url = androidx.recyclerview.widget.b_2.j(builder, "https://", host, basePath, endpoint);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("orderid", orderId);
+            body.put("paymentMode", paymentMode);
+            body.put("accountNo", paymentDetails.optString("accountNo"));
+            body.put("ifscCode", paymentDetails.optString("ifscCode"));
+            body.put("bankName", paymentDetails.optString("bankName"));
+            body.put("loopbackUrl", loopbackUrl);
+            // Only UPI adds vpaNo and only neft/rtgs adds neftReferenceNo, both matched
+            // case-sensitively; other modes send the bank fields alone.
+            if (le.p_2.K(paymentMode, "upi", false)) {
+                body.put("vpaNo", paymentDetails.optString("vpaNo"));
+            } else if (le.p_2.K(paymentMode, "neft/rtgs", false)) {
+                body.put("neftReferenceNo", paymentDetails.optString("neftReferenceNo"));
+            }
+            // A JSON failure here is swallowed, so the request still goes out with whatever fields
+            // were put before the failure.
+            body.put("bankName", paymentDetails.optString("bankName"));
+            body.put("selectedUser", ConfigJsonUtil.getSelectedUser(adapter.userSession));
+        } catch (Exception e) {
+        }
+        new ApiRequest(adapter.context, adapter.userSession).post(url, body, new PaymentStartCallback(adapter),
+                new PaymentResponseCallback(body, adapter, dialog, paymentMode, binding),
+                new PaymentErrorCallback(adapter), new PaymentStatusCallback(adapter));
+    }
+
+    /**
+     * Starts or stops the single shared rotation animator on the refresh icon; all rows share one
+     * animator, so starting on one row cancels any spin on another.
+     */
+    public static final void setRefreshAnimating(OrderAdapter adapter, ImageView ivRefreshIcon, boolean isRefreshing) {
+        if (isRefreshing) {
+            // Start rotation animation
+            if (adapter.rotationAnimator != null) {
+                adapter.rotationAnimator.cancel();
+            }
+            // One full turn per second, repeated without end until cancelled.
+            adapter.rotationAnimator = ObjectAnimator.ofFloat(ivRefreshIcon, "rotation", 0f, 360f);
+            if (adapter.rotationAnimator != null) {
+                adapter.rotationAnimator.setDuration(1000L);
+            }
+            if (adapter.rotationAnimator != null) {
+                adapter.rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            }
+            if (adapter.rotationAnimator != null) {
+                adapter.rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
+            }
+            if (adapter.rotationAnimator != null) {
+                adapter.rotationAnimator.start();
+            }
+        } else {
+            // Stop rotation animation
+            if (adapter.rotationAnimator != null) {
+                adapter.rotationAnimator.cancel();
+            }
+            // Cancelling leaves the icon at whatever angle it reached, so the rotation is reset to
+            // upright by hand.
+            ivRefreshIcon.setRotation(0f);
+        }
+    }
+
+    @Override
+    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = CommonCalls.layoutInflaterFrom(parent, "parent");
+        int layoutFlag = FragBseOrderAdapterBinding.LAYOUT_FLAG;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
+        FragBseOrderAdapterBinding binding = (FragBseOrderAdapterBinding) ViewDataBinding.w(inflater, R.layout.frag_bse_order_adapter, parent, false, null);
+        // Setting this on the shared formatter affects every later format call, including the
+        // zero-amount fallbacks.
+        this.numberFormat.setMinimumFractionDigits(0);
+        this.numberFormat.setMaximumFractionDigits(0);
+        return new OrderViewHolder(binding);
+    }
+
+    @Override
+    public final void h(RecyclerView.b0_2 holder, int position) {
+        String dateText;
+        OrderViewHolder holder1 = (OrderViewHolder) holder;
+        JSONObject order = (JSONObject) this.orders.get(position);
+        // The all_orders feed uses capitalised keys (OrderStatus, ClientCode, Amount); the other
+        // feed uses lowercase keys and also shows the authenticate/pay row.
+        if (ee.j_2.a(this.filter, "all_orders")) {
+            holder1.binding.tvStatus.setText(order.optString("OrderStatus"));
+            String orderStatus = order.optString("OrderStatus");
+            if (le.p_2.K(orderStatus, "AUTHORIZED", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "PROCESSED", true)
+                    || le.l_2.C(order.optString("OrderStatus"), "VALID", true)) {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.marketGreen));
+            } else if (androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "PENDING", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "SUBMITTED TO RTA", true)) {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.gray_dashboard));
+            } else if (androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "failed", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "INVALID", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "rejected", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "REVERSED", true)) {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.red));
+            } else {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.black));
+            }
+            String clientCode = order.optString("ClientCode");
+            if (clientCode.length() > 0) {
+                holder1.binding.tvClientName.setText(ConfigJsonUtil.toTitleCase(order.optString("ClientName")) + " (" +
+                        clientCode + ")");
+            } else {
+                holder1.binding.tvClientName.setText(ConfigJsonUtil.toTitleCase(order.optString("ClientName")));
+            }
+            holder1.binding.tvClientName.setSelected(true);
+            holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("SubOrderType")));
+            holder1.binding.tvSchemeName.setText(order.optString("SchemeName"));
+            String orderNumber = order.optString("OrderNumber");
+            // optString yields the text "null" for JSON null, so that is checked as a literal
+            // string.
+            holder1.binding.tvOrderNumber.setText(ee.j_2.a(orderNumber, "null") ? "-" : orderNumber);
+            String date = order.optString("Date");
+            String time = order.optString("Time");
+            try {
+                // Date and Time are joined as "dd/MM/yyyy hh:mm:ss"; for example "05/03/2024" and
+                // "02:30:00" become "05-Mar-2024 02:30 AM". Any parse failure leaves the date
+                // blank.
+                SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                dateText = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(inputFormat.parse(date + " " + time));
+            } catch (Exception e) {
+                dateText = "";
+            }
+            holder1.binding.tvDate.setText(dateText);
+            String remarks = order.optString("OrderRemarks");
+            if (!remarks.equals("null") && remarks.length() != 0) {
+                holder1.binding.tvRemarks.setText(remarks);
+            } else {
+                holder1.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
+            }
+            String amount = order.optString("Amount");
+            // An empty, "null" or zero amount in any of these decimal spellings means a
+            // units-based order, so units are shown instead of money.
+            if (amount.equals("") || amount.equals("0.0000") || amount.equals("0.000") || amount.equals("0.00") || amount.equals("0.0") || amount.equals("null")) {
+                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
+                String allUnits = order.optString("ALLUnits");
+                // An ALLUnits value of "Y" means every unit is redeemed, which is shown as the
+                // "all" text rather than a number.
+                if (allUnits.length() > 0 && allUnits.equals("Y")) {
+                    holder1.binding.tvAmount.setText(this.context.getString(R.string.text_all));
+                } else {
+                    String units = order.optString("Units");
+                    if (units.equals("") || units.equals("null")) {
+                        holder1.binding.tvAmount.setText("0");
+                    } else {
+                        holder1.binding.tvAmount.setText(NestedJsonUtil.formatNumber(new Object[]{Double.valueOf(Double.parseDouble(units))}, 1, "%.2f", "format(...)"));
+                    }
+                }
+            } else {
+                // Throws NumberFormatException for text that is neither a zero spelling nor a
+                // number, such as "0"; that text is not in the list above.
+                double parseDouble = Double.parseDouble(amount);
+                if (!Double.isNaN(parseDouble) && parseDouble > 0.0d) {
+                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
+                    holder1.binding.tvAmount.setText(this.numberFormat.format(parseDouble));
+                } else {
+                    // A zero or negative amount shows formatted zero but keeps whichever label the
+                    // recycled row last had.
+                    holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
+                }
+            }
+        } else {
+            String uccNumber = order.optString("uccNumber");
+            if (uccNumber.length() > 0) {
+                holder1.binding.tvClientName.setText(order.optString("investorName") + " (" +
+                        uccNumber + ")");
+            } else {
+                holder1.binding.tvClientName.setText(order.optString("investorName"));
+            }
+            holder1.binding.tvClientName.setSelected(true);
+            holder1.binding.tvSchemeName.setText(order.optString("schemeName"));
+            holder1.binding.tvDate.setText(ApiHelper.formatDate(order.optString("createdAt")));
+            holder1.binding.tvStatus.setText(ConfigJsonUtil.toTitleCase(order.optString("status")));
+            holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("subType")));
+            String paymentRefNo = order.optString("paymentRefNo");
+            holder1.binding.tvOrderNumber.setText(ee.j_2.a(paymentRefNo, "null") ? "Not Available" : paymentRefNo);
+            String remark = order.optString("remark");
+            if ((remark.length() == 0) || ee.j_2.a(remark, "null")) {
+                holder1.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
+            } else {
+                holder1.binding.tvRemarks.setText(remark);
+            }
+            if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "SUCCESS", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "AUTHORIZED", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PROCESSED", true) || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PROCESSED", true)) {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.marketGreen));
+            } else if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PENDING", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "STARTED", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.gray_dashboard));
+            } else if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "failed", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "rejected", true)
+                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "REVERSED", true)) {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.red));
+            } else {
+                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.black));
+            }
+            String status = order.optString("status");
+            String subType = ConfigJsonUtil.orderTypeLabel(order.optString("subType"));
+            // Failed or successful orders need no further action, so the authenticate/pay row is
+            // hidden.
+            if (le.l_2.C(status, "failed", true)
+                    || le.l_2.C(status, "success", true)) {
+                holder1.binding.llAuth.setVisibility(View.GONE);
+            } else {
+                holder1.binding.llAuth.setVisibility(View.VISIBLE);
+                // Demat-account orders always offer Pay Now.
+                if (le.l_2.C(order.optString("isDematAccount"), "Y", true)) {
+                    holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
+                } else {
+                    // With pay-now turned off, the row stays only for NRP and SIP sub-types,
+                    // matched exactly and case-sensitively, and the button text depends on the
+                    // mapped sub-type label.
+                    if (!this.userSession.isPayNowEnabled()) {
+                        String rawSubType = order.optString("subType");
+                        if (rawSubType == null) {
+                            rawSubType = "";
+                        }
+                        boolean isNrp = ee.j_2.a(rawSubType, "NRP");
+                        boolean isSip = ee.j_2.a(rawSubType, "SIP");
+                        View authLayout = holder1.binding.llAuth;
+                        authLayout.setVisibility(isNrp || isSip ? View.VISIBLE : View.GONE);
+                        if (le.l_2.C(subType, "Purchase", true)
+                                || le.l_2.C(subType, "sip", true)) {
+                            holder1.binding.tvAuthenticate.setText(R.string.authenticate_pay);
+                        } else {
+                            holder1.binding.tvAuthenticate.setText(R.string.authenticate_no);
+                        }
+                    } else {
+                        String firstOrderFlag = order.optString("firstOrderFlag");
+                        if (firstOrderFlag == null) {
+                            firstOrderFlag = "N";
+                        }
+                        if (le.l_2.C(subType, "Purchase", true)
+                                || le.l_2.C(subType, "sip", true)
+                                || le.p_2.K(firstOrderFlag, "Y", true)) {
+                            holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
+                        } else {
+                            // Hiding the button is never undone in this method, so a recycled row
+                            // can keep it hidden after rebinding.
+                            View authenticateView = holder1.binding.tvAuthenticate;
+                            authenticateView.setVisibility(View.GONE);
+                        }
+                    }
+                }
+            }
+            // Follows the same zero-or-units rule as the all_orders branch, but with the lowercase
+            // amount and unit keys.
+            String orderAmount = order.optString("amount");
+            if (orderAmount.equals("") || orderAmount.equals("0.0000") || orderAmount.equals("0.000") || orderAmount.equals("0.00") || orderAmount.equals("0.0") || orderAmount.equals("null")) {
+                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
+                String unit = order.optString("unit");
+                if (unit.equals("") || unit.equals("null")) {
+                    holder1.binding.tvAmount.setText("0");
+                } else {
+                    holder1.binding.tvAmount.setText(NestedJsonUtil.formatNumber(new Object[]{Double.valueOf(Double.parseDouble(unit))}, 1, "%.2f", "format(...)"));
+                }
+            } else {
+                double amountValue = Double.parseDouble(orderAmount);
+                if (!Double.isNaN(amountValue) && amountValue > 0.0d) {
+                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
+                    holder1.binding.tvAmount.setText(this.numberFormat.format(amountValue));
+                } else {
+                    holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
+                }
+            }
+            holder1.binding.llAuth.setOnClickListener(new ActionClickListener(this, order, holder1, 5));
+        }
+        holder1.binding.llExpand.setOnClickListener(new ToggleClickListener(22, holder1));
+        // The refresh icon is shown or hidden from the order's paymentRefNo, in both feeds.
+        holder1.binding.ivRefreshIcon.setVisibility(OrderStatusUtil.isRefreshHidden(holder1, order.optString("paymentRefNo")) ? View.GONE : View.VISIBLE);
+        holder1.binding.llRefresh.setOnClickListener(new RefreshClickListener(holder1, this, order, position, 1));
+    }
+
+    @Override
+    public final int c() {
+        ArrayList orderList = this.orders;
+        // The null check is defensive only, since the constructor always creates the list.
+        return orderList != null ? orderList.size() : 0;
+    }
+
+    /**
+     * The list is copied into the existing one before f() is called, so the whole list redraws
+     * with the new filter.
+     */
+    public final void setOrders(String filter, List list) {
+        this.orders.clear();
+        this.orders.addAll(list);
+        this.filter = filter;
+        f();
+    }
+}

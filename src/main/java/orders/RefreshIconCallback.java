@@ -1,0 +1,29 @@
+package orders;
+
+import android.widget.ImageView;
+
+import databinding.FragBseOrderAdapterBinding;
+
+/**
+ * Called when a status refresh starts; the Boolean argument is ignored and the icon always starts
+ * spinning.
+ */
+public final class RefreshIconCallback extends ee.k_2 implements de.l_2 {
+    public final OrderAdapter adapter;
+    public final FragBseOrderAdapterBinding binding;
+
+    public RefreshIconCallback(OrderAdapter adapter, FragBseOrderAdapterBinding binding) {
+        super(1);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    @Override
+    public final Object i(Object value) {
+        ((Boolean) value).booleanValue();
+        OrderAdapter orderAdapter = this.adapter;
+        ImageView imageView = this.binding.ivRefreshIcon;
+        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, true);
+        return sd.i_2.a;
+    }
+}

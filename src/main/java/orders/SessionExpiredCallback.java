@@ -1,0 +1,37 @@
+package orders;
+
+import android.widget.ImageView;
+
+import com.arhamshare.mobile.app.R;
+
+import databinding.FragBseOrderAdapterBinding;
+
+import lorvabex.activity.AppApplication;
+
+/**
+ * Stops the spinner when an HTTP status code comes back.
+ */
+public final class SessionExpiredCallback extends ee.k_2 implements de.l_2 {
+    public final OrderAdapter adapter;
+    public final FragBseOrderAdapterBinding binding;
+
+    public SessionExpiredCallback(OrderAdapter adapter, FragBseOrderAdapterBinding binding) {
+        super(1);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    @Override
+    public final Object i(Object value) {
+        int intValue = ((Number) value).intValue();
+        OrderAdapter orderAdapter = this.adapter;
+        ImageView imageView = this.binding.ivRefreshIcon;
+        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, false);
+        // Only 401 is handled, by showing the session-expired dialog that asks the user to log in
+        // again; other codes are ignored.
+        if (intValue == 401) {
+            new AppApplication().showSessionExpiredDialog(this.adapter.context, this.adapter.context.getResources().getString(R.string.txt_session_expired), this.adapter.context.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+        }
+        return sd.i_2.a;
+    }
+}

@@ -1,0 +1,95 @@
+package orders;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.arhamshare.mobile.app.R;
+
+import databinding.FragBseOrderAdapterBinding;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a status refresh reply for one row; it updates the visible views and also stores the new
+ * status in the backing JSONObject so a rebind shows the same state.
+ */
+public final class StatusResponseCallback extends ee.k_2 implements de.l_2 {
+    public final OrderAdapter adapter;
+    public final FragBseOrderAdapterBinding binding;
+    public final int position;
+
+    public StatusResponseCallback(OrderAdapter adapter, FragBseOrderAdapterBinding binding, int position) {
+        super(1);
+        this.adapter = adapter;
+        this.binding = binding;
+        this.position = position;
+    }
+
+    @Override
+    public final Object i(Object value) {
+        JSONObject response = (JSONObject) value;
+        OrderAdapter orderAdapter = this.adapter;
+        ImageView imageView = this.binding.ivRefreshIcon;
+        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, false);
+        try {
+            // Only status 0 replies are used; any other code leaves the row as it was apart from
+            // stopping the spinner.
+            if (response.optInt("status") == 0) {
+                JSONObject result = response.optJSONObject("result");
+                if (!Objects.isNull(result)) {
+                    String status = result.optString("status");
+                    if (ee.j_2.a(status, "failed")) {
+                        this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.red));
+                        this.binding.llAuth.setVisibility(View.GONE);
+                        // position was taken when the request began; if the list changed since
+                        // then, this may update a different order or go out of range.
+                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        storedOrder.put("status", status);
+                        this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_failed));
+                    } else if (ee.j_2.a(status, "success")) {
+                        this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.marketGreen));
+                        this.binding.llAuth.setVisibility(View.GONE);
+                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        storedOrder.put("status", status);
+                        this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_success));
+                    } else {
+                        // Any status other than exactly "failed" or "success" counts as still in
+                        // progress and keeps the authenticate/pay row open.
+                        this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.gray_dashboard));
+                        this.binding.llAuth.setVisibility(View.VISIBLE);
+                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        storedOrder.put("status", status);
+                        this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
+                    }
+                    String remark = result.optString("remark");
+                    // optString never returns null, so this always runs and can blank the remarks
+                    // with an empty string.
+                    if (!Objects.isNull(remark)) {
+                        this.binding.tvRemarks.setText(remark);
+                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        // Stored under "remarks", while binding reads "remark", so a rebind does
+                        // not show this value.
+                        storedOrder.put("remarks", remark);
+                    }
+                } else {
+                    this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.gray_dashboard));
+                    this.binding.llAuth.setVisibility(View.VISIBLE);
+                    JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                    storedOrder.put("status", "started");
+                    this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
+                }
+            }
+            return sd.i_2.a;
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
