@@ -6,8 +6,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import core.ApiHelper;
-import core.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
 import handlers.ErrorListener;
 

@@ -6,12 +6,12 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import core.ApiHelper;
-import core.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
 import databinding.BankListBinding;
 
-import dialog.ProgressBarDialog;
+import dialogs.ProgressBarDialog;
 
 import lorvabex.client.bank.BankListNseActivity;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import core.LoaderUtils;
 

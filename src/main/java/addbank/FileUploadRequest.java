@@ -9,8 +9,8 @@ import com.android.volley.Response;
 
 import config.ConfigJsonUtil;
 
-import core.ApiHelper;
-import core.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
 import lorvabex.client.bank.AddBankActivity;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import listeners.NetworkResponseListener;
 
-import multipart.MultipartRequest;
+import upload.MultipartRequest;
 
 /**
  * Multipart upload of one file under the part name "file", with the activity's headers and cookie

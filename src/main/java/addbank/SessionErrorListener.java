@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import lorvabex.activity.AppApplication;
 import lorvabex.client.bank.AddBankActivity;
@@ -38,7 +38,7 @@ public final class SessionErrorListener implements RetryPolicy {
         // Only a 401 shows the session-expired message. The AppApplication instance made here is
         // new, not the running application.
         if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
-            new AppApplication().showMessage((Context) this.activity, this.activity.getString(R.string.txt_session_expired), this.activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            new AppApplication().showAlertDialog((Context) this.activity, this.activity.getString(R.string.txt_session_expired), this.activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
     }
 }

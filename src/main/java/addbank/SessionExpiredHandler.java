@@ -2,7 +2,7 @@ package addbank;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import core.LoaderUtils;
 

@@ -5,21 +5,22 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionClickListener;
 
 import clicks.ToggleClickListener;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
-import common.ApiHelper;
+import helper.ApiHelper;
 import common.ApiUrls;
-import common.AppConfigStore;
+import helper.AppConfigStore;
 import common.OrderStatusUtil;
 
 import databinding.FragBseOrderAdapterBinding;
@@ -28,7 +29,7 @@ import dialogs.PaymentDialog;
 
 import handlers.RefreshClickListener;
 
-import helpers.ConfigJsonUtil;
+import config.ConfigJsonUtil;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -49,7 +50,7 @@ import util.NestedJsonUtil;
  * RecyclerView adapter for order rows; each entry in orders is a JSONObject, and filter decides
  * which key set (all_orders capitalised keys or lowercase keys) is read when binding.
  */
-public final class OrderAdapter extends RecyclerView.e_2 {
+public final class OrderAdapter extends RecyclerView.Adapter {
     public ObjectAnimator rotationAnimator;
     public final Context context;
     /**
@@ -69,16 +70,16 @@ public final class OrderAdapter extends RecyclerView.e_2 {
     public interface OrderListener {
     }
 
-    public static final class OrderViewHolder extends RecyclerView.b0_2 {
+    public static final class OrderViewHolder extends RecyclerView.ViewHolder {
         public final FragBseOrderAdapterBinding binding;
 
         public OrderViewHolder(FragBseOrderAdapterBinding binding) {
-            super(binding.b1);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public OrderAdapter(androidx.fragment.app.u_2 context, OrderListener orderListener) {
+    public OrderAdapter(androidx.fragment.app.FragmentActivity context, OrderListener orderListener) {
         this.context = context;
         this.orders = new ArrayList();
         this.filter = "";
@@ -99,7 +100,7 @@ public final class OrderAdapter extends RecyclerView.e_2 {
         String basePath;
         String endpoint;
         StringBuilder builder;
-        if (ee.j_2.a(adapter.userSession.getUserType(), "broker")
+        if (kotlin.jvm.internal.Intrinsics.areEqual(adapter.userSession.getUserType(), "broker")
                 && CommonCalls.clientObjectLength(adapter.userSession, "getClientObject(...)") == 0) {
             host = adapter.userSession.getHostName();
             basePath = adapter.userSession.getBasePath();
@@ -124,9 +125,9 @@ public final class OrderAdapter extends RecyclerView.e_2 {
             body.put("loopbackUrl", loopbackUrl);
             // Only UPI adds vpaNo and only neft/rtgs adds neftReferenceNo, both matched
             // case-sensitively; other modes send the bank fields alone.
-            if (le.p_2.K(paymentMode, "upi", false)) {
+            if (kotlin.text.StringsKt.contains(paymentMode, "upi", false)) {
                 body.put("vpaNo", paymentDetails.optString("vpaNo"));
-            } else if (le.p_2.K(paymentMode, "neft/rtgs", false)) {
+            } else if (kotlin.text.StringsKt.contains(paymentMode, "neft/rtgs", false)) {
                 body.put("neftReferenceNo", paymentDetails.optString("neftReferenceNo"));
             }
             // A JSON failure here is swallowed, so the request still goes out with whatever fields
@@ -176,11 +177,11 @@ public final class OrderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = CommonCalls.layoutInflaterFrom(parent, "parent");
         int layoutFlag = FragBseOrderAdapterBinding.LAYOUT_FLAG;
         DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
-        FragBseOrderAdapterBinding binding = (FragBseOrderAdapterBinding) ViewDataBinding.w(inflater, R.layout.frag_bse_order_adapter, parent, false, null);
+        FragBseOrderAdapterBinding binding = (FragBseOrderAdapterBinding) DataBindingUtil.inflate(inflater, R.layout.frag_bse_order_adapter, parent, false);
         // Setting this on the shared formatter affects every later format call, including the
         // zero-amount fallbacks.
         this.numberFormat.setMinimumFractionDigits(0);
@@ -189,29 +190,29 @@ public final class OrderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String dateText;
         OrderViewHolder holder1 = (OrderViewHolder) holder;
         JSONObject order = (JSONObject) this.orders.get(position);
         // The all_orders feed uses capitalised keys (OrderStatus, ClientCode, Amount); the other
         // feed uses lowercase keys and also shows the authenticate/pay row.
-        if (ee.j_2.a(this.filter, "all_orders")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.filter, "all_orders")) {
             holder1.binding.tvStatus.setText(order.optString("OrderStatus"));
             String orderStatus = order.optString("OrderStatus");
-            if (le.p_2.K(orderStatus, "AUTHORIZED", true)
+            if (kotlin.text.StringsKt.contains(orderStatus, "AUTHORIZED", true)
                     || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "PROCESSED", true)
-                    || le.l_2.C(order.optString("OrderStatus"), "VALID", true)) {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.marketGreen));
+                    || kotlin.text.StringsKt.equals(order.optString("OrderStatus"), "VALID", true)) {
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
             } else if (androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "PENDING", true)
                     || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "SUBMITTED TO RTA", true)) {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.gray_dashboard));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
             } else if (androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "failed", true)
                     || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "INVALID", true)
                     || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "rejected", true)
                     || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "REVERSED", true)) {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.red));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
             } else {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.black));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
             }
             String clientCode = order.optString("ClientCode");
             if (clientCode.length() > 0) {
@@ -226,7 +227,7 @@ public final class OrderAdapter extends RecyclerView.e_2 {
             String orderNumber = order.optString("OrderNumber");
             // optString yields the text "null" for JSON null, so that is checked as a literal
             // string.
-            holder1.binding.tvOrderNumber.setText(ee.j_2.a(orderNumber, "null") ? "-" : orderNumber);
+            holder1.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(orderNumber, "null") ? "-" : orderNumber);
             String date = order.optString("Date");
             String time = order.optString("Time");
             try {
@@ -290,9 +291,9 @@ public final class OrderAdapter extends RecyclerView.e_2 {
             holder1.binding.tvStatus.setText(ConfigJsonUtil.toTitleCase(order.optString("status")));
             holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("subType")));
             String paymentRefNo = order.optString("paymentRefNo");
-            holder1.binding.tvOrderNumber.setText(ee.j_2.a(paymentRefNo, "null") ? "Not Available" : paymentRefNo);
+            holder1.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(paymentRefNo, "null") ? "Not Available" : paymentRefNo);
             String remark = order.optString("remark");
-            if ((remark.length() == 0) || ee.j_2.a(remark, "null")) {
+            if ((remark.length() == 0) || kotlin.jvm.internal.Intrinsics.areEqual(remark, "null")) {
                 holder1.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             } else {
                 holder1.binding.tvRemarks.setText(remark);
@@ -300,29 +301,29 @@ public final class OrderAdapter extends RecyclerView.e_2 {
             if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "SUCCESS", true)
                     || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "AUTHORIZED", true)
                     || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PROCESSED", true) || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PROCESSED", true)) {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.marketGreen));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
             } else if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PENDING", true)
                     || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "STARTED", true)
                     || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.gray_dashboard));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
             } else if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "failed", true)
                     || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "rejected", true)
                     || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "REVERSED", true)) {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.red));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
             } else {
-                holder1.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.context, R.color.black));
+                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
             }
             String status = order.optString("status");
             String subType = ConfigJsonUtil.orderTypeLabel(order.optString("subType"));
             // Failed or successful orders need no further action, so the authenticate/pay row is
             // hidden.
-            if (le.l_2.C(status, "failed", true)
-                    || le.l_2.C(status, "success", true)) {
+            if (kotlin.text.StringsKt.equals(status, "failed", true)
+                    || kotlin.text.StringsKt.equals(status, "success", true)) {
                 holder1.binding.llAuth.setVisibility(View.GONE);
             } else {
                 holder1.binding.llAuth.setVisibility(View.VISIBLE);
                 // Demat-account orders always offer Pay Now.
-                if (le.l_2.C(order.optString("isDematAccount"), "Y", true)) {
+                if (kotlin.text.StringsKt.equals(order.optString("isDematAccount"), "Y", true)) {
                     holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
                 } else {
                     // With pay-now turned off, the row stays only for NRP and SIP sub-types,
@@ -333,12 +334,12 @@ public final class OrderAdapter extends RecyclerView.e_2 {
                         if (rawSubType == null) {
                             rawSubType = "";
                         }
-                        boolean isNrp = ee.j_2.a(rawSubType, "NRP");
-                        boolean isSip = ee.j_2.a(rawSubType, "SIP");
+                        boolean isNrp = kotlin.jvm.internal.Intrinsics.areEqual(rawSubType, "NRP");
+                        boolean isSip = kotlin.jvm.internal.Intrinsics.areEqual(rawSubType, "SIP");
                         View authLayout = holder1.binding.llAuth;
                         authLayout.setVisibility(isNrp || isSip ? View.VISIBLE : View.GONE);
-                        if (le.l_2.C(subType, "Purchase", true)
-                                || le.l_2.C(subType, "sip", true)) {
+                        if (kotlin.text.StringsKt.equals(subType, "Purchase", true)
+                                || kotlin.text.StringsKt.equals(subType, "sip", true)) {
                             holder1.binding.tvAuthenticate.setText(R.string.authenticate_pay);
                         } else {
                             holder1.binding.tvAuthenticate.setText(R.string.authenticate_no);
@@ -348,9 +349,9 @@ public final class OrderAdapter extends RecyclerView.e_2 {
                         if (firstOrderFlag == null) {
                             firstOrderFlag = "N";
                         }
-                        if (le.l_2.C(subType, "Purchase", true)
-                                || le.l_2.C(subType, "sip", true)
-                                || le.p_2.K(firstOrderFlag, "Y", true)) {
+                        if (kotlin.text.StringsKt.equals(subType, "Purchase", true)
+                                || kotlin.text.StringsKt.equals(subType, "sip", true)
+                                || kotlin.text.StringsKt.contains(firstOrderFlag, "Y", true)) {
                             holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
                         } else {
                             // Hiding the button is never undone in this method, so a recycled row
@@ -390,7 +391,7 @@ public final class OrderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList orderList = this.orders;
         // The null check is defensive only, since the constructor always creates the list.
         return orderList != null ? orderList.size() : 0;
@@ -404,6 +405,6 @@ public final class OrderAdapter extends RecyclerView.e_2 {
         this.orders.clear();
         this.orders.addAll(list);
         this.filter = filter;
-        f();
+        notifyDataSetChanged();
     }
 }

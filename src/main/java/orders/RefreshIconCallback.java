@@ -8,7 +8,7 @@ import databinding.FragBseOrderAdapterBinding;
  * Called when a status refresh starts; the Boolean argument is ignored and the icon always starts
  * spinning.
  */
-public final class RefreshIconCallback extends ee.k_2 implements de.l_2 {
+public final class RefreshIconCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderAdapter adapter;
     public final FragBseOrderAdapterBinding binding;
 
@@ -19,11 +19,11 @@ public final class RefreshIconCallback extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         ((Boolean) value).booleanValue();
         OrderAdapter orderAdapter = this.adapter;
         ImageView imageView = this.binding.ivRefreshIcon;
         OrderAdapter.setRefreshAnimating(orderAdapter, imageView, true);
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package orders;
 
 import android.widget.ImageView;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import databinding.FragBseOrderAdapterBinding;
 
@@ -11,7 +11,7 @@ import lorvabex.activity.AppApplication;
 /**
  * Stops the spinner when an HTTP status code comes back.
  */
-public final class SessionExpiredCallback extends ee.k_2 implements de.l_2 {
+public final class SessionExpiredCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderAdapter adapter;
     public final FragBseOrderAdapterBinding binding;
 
@@ -22,7 +22,7 @@ public final class SessionExpiredCallback extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         int intValue = ((Number) value).intValue();
         OrderAdapter orderAdapter = this.adapter;
         ImageView imageView = this.binding.ivRefreshIcon;
@@ -30,8 +30,8 @@ public final class SessionExpiredCallback extends ee.k_2 implements de.l_2 {
         // Only 401 is handled, by showing the session-expired dialog that asks the user to log in
         // again; other codes are ignored.
         if (intValue == 401) {
-            new AppApplication().showSessionExpiredDialog(this.adapter.context, this.adapter.context.getResources().getString(R.string.txt_session_expired), this.adapter.context.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            new AppApplication().showAlertDialog(this.adapter.context, this.adapter.context.getResources().getString(R.string.txt_session_expired), this.adapter.context.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

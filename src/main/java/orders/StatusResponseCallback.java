@@ -3,7 +3,7 @@ package orders;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import databinding.FragBseOrderAdapterBinding;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles a status refresh reply for one row; it updates the visible views and also stores the new
  * status in the backing JSONObject so a rebind shows the same state.
  */
-public final class StatusResponseCallback extends ee.k_2 implements de.l_2 {
+public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderAdapter adapter;
     public final FragBseOrderAdapterBinding binding;
     public final int position;
@@ -28,7 +28,7 @@ public final class StatusResponseCallback extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         JSONObject response = (JSONObject) value;
         OrderAdapter orderAdapter = this.adapter;
         ImageView imageView = this.binding.ivRefreshIcon;
@@ -40,16 +40,16 @@ public final class StatusResponseCallback extends ee.k_2 implements de.l_2 {
                 JSONObject result = response.optJSONObject("result");
                 if (!Objects.isNull(result)) {
                     String status = result.optString("status");
-                    if (ee.j_2.a(status, "failed")) {
-                        this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.red));
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(status, "failed")) {
+                        this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.red));
                         this.binding.llAuth.setVisibility(View.GONE);
                         // position was taken when the request began; if the list changed since
                         // then, this may update a different order or go out of range.
                         JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
                         storedOrder.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_failed));
-                    } else if (ee.j_2.a(status, "success")) {
-                        this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.marketGreen));
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, "success")) {
+                        this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.marketGreen));
                         this.binding.llAuth.setVisibility(View.GONE);
                         JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
                         storedOrder.put("status", status);
@@ -57,7 +57,7 @@ public final class StatusResponseCallback extends ee.k_2 implements de.l_2 {
                     } else {
                         // Any status other than exactly "failed" or "success" counts as still in
                         // progress and keeps the authenticate/pay row open.
-                        this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.gray_dashboard));
+                        this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));
                         this.binding.llAuth.setVisibility(View.VISIBLE);
                         JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
                         storedOrder.put("status", status);
@@ -74,14 +74,14 @@ public final class StatusResponseCallback extends ee.k_2 implements de.l_2 {
                         storedOrder.put("remarks", remark);
                     }
                 } else {
-                    this.binding.tvStatus.setTextColor(f0.a_2.b_2.a(this.adapter.context, R.color.gray_dashboard));
+                    this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));
                     this.binding.llAuth.setVisibility(View.VISIBLE);
                     JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
                     storedOrder.put("status", "started");
                     this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
                 }
             }
-            return sd.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }

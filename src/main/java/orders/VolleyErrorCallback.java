@@ -3,7 +3,7 @@ package orders;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import databinding.FragBseOrderAdapterBinding;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Stops the spinner and shows a toast for a failed network call.
  */
-public final class VolleyErrorCallback extends ee.k_2 implements de.l_2 {
+public final class VolleyErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderAdapter adapter;
     public final FragBseOrderAdapterBinding binding;
 
@@ -24,25 +24,25 @@ public final class VolleyErrorCallback extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
-        i3.v_2 volleyError = (i3.v_2) value;
+    public final Object invoke(Object value) {
+        com.android.volley.VolleyError volleyError = (com.android.volley.VolleyError) value;
         OrderAdapter orderAdapter = this.adapter;
         ImageView imageView = this.binding.ivRefreshIcon;
         OrderAdapter.setRefreshAnimating(orderAdapter, imageView, false);
-        i3.l_2 networkResponse = volleyError.n;
-        if (networkResponse == null || networkResponse.b == null) {
+        com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
+        if (networkResponse == null || networkResponse.data == null) {
             // With no response body, only a no-connection error shows a message; other errors stay
             // silent.
-            if (volleyError instanceof i3.m_2) {
+            if (volleyError instanceof com.android.volley.NoConnectionError) {
                 Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.no_internet), 1).show();
             } else {
                 volleyError.getLocalizedMessage();
             }
         } else {
-            byte[] data = networkResponse.b;
+            byte[] data = networkResponse.data;
             // The body is decoded and read as JSON whose "error" field becomes the toast; a body
             // that is not JSON shows nothing.
-            Throwable error = new i3.v_2(new String(data, le.a_2.a));
+            Throwable error = new com.android.volley.VolleyError(new String(data, kotlin.text.Charsets.UTF_8));
             try {
                 String message = error.getMessage();
                 JSONObject errorJson = null;
@@ -53,6 +53,6 @@ public final class VolleyErrorCallback extends ee.k_2 implements de.l_2 {
             } catch (JSONException ignored) {
             }
         }
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

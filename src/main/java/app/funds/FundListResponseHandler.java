@@ -2,7 +2,7 @@ package app.funds;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import helper.ApiHelper;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the fund list response: it rebuilds the fragment's fund list from the "result.data"
  * array and always hands that list to the adapter, even when it is empty.
  */
-public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
+public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FundListFragment fragment;
 
     public FundListResponseHandler(FundListFragment fundListFragment) {
@@ -29,7 +29,7 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         FundListFragment fundListFragment = this.fragment;
         // A fresh list is made on every response, so rows from an earlier call never mix into this
@@ -49,7 +49,7 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
                         // A null list never gets past this check, and the same pattern guards
                         // every field read below.
                         if (arrayList == null) {
-                            ee.j_2.i("mFundList");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                             throw null;
                         }
                         arrayList.add(jSONObject);
@@ -58,7 +58,7 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
             } else {
                 FundListBinding fundListBinding = fundListFragment.binding;
                 if (fundListBinding == null) {
-                    ee.j_2.i("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = fundListBinding.recycleView;
@@ -73,7 +73,7 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
             // the list is published for every outcome, also when another failure is rethrown
             ArrayList<JSONObject> arrayList2 = fundListFragment.fundList;
             if (arrayList2 == null) {
-                ee.j_2.i("mFundList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                 throw null;
             }
             if (arrayList2.size() > 0) {
@@ -82,18 +82,18 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
                 ArrayList arrayList3 = fundListFragment.allFunds;
                 ArrayList<JSONObject> arrayList4 = fundListFragment.fundList;
                 if (arrayList4 == null) {
-                    ee.j_2.i("mFundList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                     throw null;
                 }
                 arrayList3.addAll(arrayList4);
                 FundAdapter fundAdapter = fundListFragment.adapter;
                 if (fundAdapter == null) {
-                    ee.j_2.i("mAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 ArrayList<JSONObject> arrayList5 = fundListFragment.fundList;
                 if (arrayList5 == null) {
-                    ee.j_2.i("mFundList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                     throw null;
                 }
                 fundAdapter.setFunds(arrayList5);
@@ -102,18 +102,18 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
                 // are cleared.
                 FundAdapter fundAdapter = fundListFragment.adapter;
                 if (fundAdapter == null) {
-                    ee.j_2.i("mAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 ArrayList<JSONObject> arrayList5 = fundListFragment.fundList;
                 if (arrayList5 == null) {
-                    ee.j_2.i("mFundList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                     throw null;
                 }
                 fundAdapter.setFunds(arrayList5);
                 FundListBinding fundListBinding3 = fundListFragment.binding;
                 if (fundListBinding3 == null) {
-                    ee.j_2.i("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView2 = fundListBinding3.recycleView;
@@ -121,6 +121,6 @@ public final class FundListResponseHandler extends ee.k_2 implements de.l_2 {
                 ApiHelper.showEmptyMessage(recyclerView2, string, fundListFragment.requireActivity());
             }
         }
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.funds;
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
-import i3.v_2;
+import com.android.volley.VolleyError;
 
 import databinding.FundListBinding;
 
@@ -11,7 +11,7 @@ import databinding.FundListBinding;
  * Ends the progress state on the fund list screen, then passes the response on with the fragment's
  * config store.
  */
-public final class ProgressResponseHandler extends ee.k_2 implements de.l_2 {
+public final class ProgressResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FundListFragment fragment;
 
     public ProgressResponseHandler(FundListFragment fundListFragment) {
@@ -20,24 +20,24 @@ public final class ProgressResponseHandler extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        v_2 apiResponse = (v_2) obj;
+    public final Object invoke(Object obj) {
+        VolleyError apiResponse = (VolleyError) obj;
         FundListBinding fundListBinding = this.fragment.binding;
         if (fundListBinding == null) {
-            ee.j_2.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fundListBinding.progressLayout.c();
         FundListBinding fundListBinding2 = this.fragment.binding;
         if (fundListBinding2 == null) {
-            ee.j_2.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 8 is View.GONE, so the layout also gives up its space.
         fundListBinding2.progressLayout.setVisibility(8);
         AppConfigStore appConfigStore = this.fragment.configStore;
-        ee.j_2.b(appConfigStore);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore);
         ApiHelper.openDocument(apiResponse, appConfigStore, this.fragment.requireActivity(), "");
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.funds;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import lorvabex.activity.AppApplication;
 
 /**
  * Shows the session-expired dialog when it receives status 401. Any other value does nothing.
  */
-public final class SessionExpiredHandler extends ee.k_2 implements de.l_2 {
+public final class SessionExpiredHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FundListFragment fragment;
 
     public SessionExpiredHandler(FundListFragment fundListFragment) {
@@ -18,14 +18,14 @@ public final class SessionExpiredHandler extends ee.k_2 implements de.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         if (((Number) obj).intValue() == 401) {
             FundListFragment fundListFragment = this.fragment;
             AppApplication appApplication = (AppApplication) (Object) fundListFragment.requireActivity();
             FragmentActivity context2 = fundListFragment.requireActivity();
             String string = fundListFragment.getString(R.string.txt_session_expired);
-            appApplication.showDialog(context2, string, fundListFragment.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            appApplication.showAlertDialog(context2, string, fundListFragment.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
-        return sd.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import listeners.JsonResponseHandler;
 
 import org.json.JSONObject;
 
-public final class BseMandateRequest extends j3.g_2 {
+public final class BseMandateRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final BseMandateFormActivity activity;
 
     public BseMandateRequest(String str, JSONObject body, BseMandateFormActivity bseMandateFormActivity,
@@ -31,7 +31,7 @@ public final class BseMandateRequest extends j3.g_2 {
      * out.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
         return ApiHelper.buildHeaders(appConfigStore);
@@ -41,11 +41,11 @@ public final class BseMandateRequest extends j3.g_2 {
      * The shared handler sees every network response before the normal JSON parse.
      */
     @Override
-    public i3.q<JSONObject> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -14,13 +14,13 @@ import lorvabex.client.fragments.mandate.BseMandateFormActivity;
 import java.util.Map;
 import java.util.Objects;
 
-public final class BseMandateStringRequest extends j3.k_2 {
+public final class BseMandateStringRequest extends com.android.volley.toolbox.StringRequest {
     public final BseMandateFormActivity activity;
 
-    public BseMandateStringRequest(ee.r_2 url, BseMandateFormActivity bseMandateFormActivity,
+    public BseMandateStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, BseMandateFormActivity bseMandateFormActivity,
                                    MandateFormResponseHandler listener, ErrorCallback errorListener) {
         // Method 0 is a GET, with the URL read from the holder's n field.
-        super(0, (String) url.n, listener, errorListener);
+        super(0, (String) url.element, listener, errorListener);
         this.activity = bseMandateFormActivity;
     }
 
@@ -28,7 +28,7 @@ public final class BseMandateStringRequest extends j3.k_2 {
      * A null config store fails fast here instead of building empty headers.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
         return ApiHelper.buildHeaders(appConfigStore);
@@ -38,11 +38,11 @@ public final class BseMandateStringRequest extends j3.k_2 {
      * The shared handler sees each response before it is parsed as text.
      */
     @Override
-    public i3.q<String> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -5,12 +5,12 @@ import android.app.Dialog;
 /**
  * Hides the given dialog when the request fails.
  */
-public final class DialogDismissListener implements i3.q.a_2 {
+public final class DialogDismissListener implements com.android.volley.Response.ErrorListener {
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int type;
 
-    public DialogDismissListener(androidx.appcompat.app.b_2 dialog, int type) {
+    public DialogDismissListener(androidx.appcompat.app.AlertDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public final class DialogDismissListener implements i3.q.a_2 {
      * Both type values hide the same dialog; the error itself is not read.
      */
     @Override
-    public void j(i3.v_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         switch (type) {
             case 0: {
                 Dialog dialog = this.dialog;

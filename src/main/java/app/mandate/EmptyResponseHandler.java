@@ -5,23 +5,23 @@ import java.util.TreeMap;
 /**
  * The error callback does nothing; j returns a new empty sorted map on each call.
  */
-public final class EmptyResponseHandler implements i3.s_2, i8.o_2 {
+public final class EmptyResponseHandler implements com.android.volley.RetryPolicy, com.google.gson.internal.ObjectConstructor {
     @Override
-    public void e(i3.v_2 error) {
+    public void retry(com.android.volley.VolleyError error) {
     }
 
     @Override
-    public int g() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int i() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public Object j() {
+    public Object construct() {
         return new TreeMap();
     }
 }

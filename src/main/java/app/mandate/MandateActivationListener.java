@@ -3,7 +3,7 @@ package app.mandate;
 import android.content.Intent;
 
 import helper.ApiHelper;
-import helper.AppConstants;
+import common.ApiUrls;
 
 import lorvabex.activity.WebActivity;
 import lorvabex.client.fragments.mandate.BseMandateFormActivity;
@@ -16,17 +16,17 @@ import timeutil.TimeFormatter;
  * Handles the BSE mandate activation response: opens the activation page on success,
  * otherwise refreshes the mandate status once.
  */
-public final class MandateActivationListener implements i3.q.b_2 {
+public final class MandateActivationListener implements com.android.volley.Response.Listener {
 
     public final BseMandateFormActivity activity;
-    public final ee.r_2 url;
+    public final kotlin.jvm.internal.Ref.ObjectRef url;
     public final String bseid;
     public final String mandateCode;
     public final boolean hideLoader;
 
     public MandateActivationListener(
             BseMandateFormActivity activity,
-            ee.r_2 url,
+            kotlin.jvm.internal.Ref.ObjectRef url,
             String bseid,
             String mandateCode,
             boolean hideLoader) {
@@ -41,19 +41,19 @@ public final class MandateActivationListener implements i3.q.b_2 {
      * Logs the call before branching, so every parsed response is recorded whatever its status.
      */
     @Override
-    public void e(Object response) {
+    public void onResponse(Object response) {
         BseMandateFormActivity activity = this.activity;
-        ee.r_2 url = this.url;
+        kotlin.jvm.internal.Ref.ObjectRef url = this.url;
         String bseid = this.bseid;
         String mandateCode = this.mandateCode;
         boolean hideLoader = this.hideLoader;
         String it = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(it);
-            String apiUrl = (String) url.n;
+            String apiUrl = (String) url.element;
             String valueOf = jsonObject.optString("result").toString();
             String timestamp = TimeFormatter.formatMillis(System.currentTimeMillis());
-            String mandate = AppConstants.ACTIVATE_MANDATES_BSE;
+            String mandate = ApiUrls.ACTIVATE_MANDATES_BSE;
             activity.logApiCall(apiUrl, "GET API CONTAINS REQ IN URL", valueOf, timestamp, mandate);
             // Status 0 means success; the URL is taken from result.ResponseString.
             if (jsonObject.optInt("status") == 0) {

@@ -51,7 +51,7 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
      * A null session store throws before any header is built.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
         return ApiHelper.buildHeaders(appConfigStore);
@@ -61,7 +61,7 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
      * Same fields as the file upload but with no filename, since the part carries its own name.
      */
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map params = new HashMap();
         params.put("fileHandle", "1");
         params.put("appid", this.activity.appId);
@@ -73,11 +73,11 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
      * The shared handler sees the response before the parent parses it.
      */
     @Override
-    public i3.q<i3.l_2> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
         Context applicationContext = this.activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -36,7 +36,7 @@ public final class MandateFileUploadRequest extends MultipartRequest {
      * Headers use the activity's session store; a null store throws at once.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
         return ApiHelper.buildHeaders(appConfigStore);
@@ -47,7 +47,7 @@ public final class MandateFileUploadRequest extends MultipartRequest {
      * text "null".
      */
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map params = new HashMap();
         params.put("fileHandle", "1");
         params.put("filename", this.filename);
@@ -60,12 +60,12 @@ public final class MandateFileUploadRequest extends MultipartRequest {
      * The shared handler sees the response first, then normal parsing runs.
      */
     @Override
-    public i3.q<i3.l_2> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 
     /**

@@ -4,23 +4,24 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.MandateListCallback;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import common.JsonKeyUtil;
 
-import config.AppConfigStore;
+import helper.AppConfigStore;
 
 import databinding.MandateListAdapterBinding;
 
-import util.ConfigJsonUtil;
+import config.ConfigJsonUtil;
 
-import le.l_2;
+import kotlin.text.StringsKt;
 
 import policy.PolicyLinkClickListener;
 
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  * Adapter for the mandate list. Each row is a JSONObject; which fields are read depends on the
  * platform type from the session, "1" or "2".
  */
-public final class MandateListAdapter extends RecyclerView.e_2 {
+public final class MandateListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public ArrayList<JSONObject> mandates;
@@ -71,32 +72,32 @@ public final class MandateListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return mandates.size();
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = JsonKeyUtil.getLayoutInflater(parent, "parent");
         // The last argument, false, keeps the row from being attached to the parent here; the
         // RecyclerView attaches it later.
-        MandateListAdapterBinding inflated = (MandateListAdapterBinding) ViewDataBinding.w(inflater, R.layout.mandate_list_adapter, parent, false, null);
+        MandateListAdapterBinding inflated = (MandateListAdapterBinding) DataBindingUtil.inflate(inflater, R.layout.mandate_list_adapter, parent, false);
         binding = inflated;
         return new MandateViewHolder(binding);
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Whole rupees in the en-IN currency format, with no decimals. For example, an amount of
         // 150000 shows as ₹1,50,000.
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
@@ -121,7 +122,7 @@ public final class MandateListAdapter extends RecyclerView.e_2 {
             String amount = currencyInstance.format(mandate.optInt("amount"));
             binding.amountText.setText(amount);
             // The match ignores case. Any status other than ACCEPTED is shown as "Pending".
-            if (l_2.C(mandate.optString("achMandateStatus"), "ACCEPTED", true)) {
+            if (StringsKt.equals(mandate.optString("achMandateStatus"), "ACCEPTED", true)) {
                 binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_true);
                 binding.statusText.setText("Accepted");
             } else {
@@ -138,15 +139,15 @@ public final class MandateListAdapter extends RecyclerView.e_2 {
                 // With no type, or with type "P", the primary and secondary buttons show. Type "E"
                 // shows only the extra button. For any other type, button visibility is left as it
                 // was.
-                if (mandateType.length() == 0 || l_2.C(mandateType, "null", true)) {
+                if (mandateType.length() == 0 || StringsKt.equals(mandateType, "null", true)) {
                     binding.primaryActionButton.setVisibility(View.VISIBLE);
                     binding.secondaryActionButton.setVisibility(View.VISIBLE);
                     binding.extraActionButton.setVisibility(View.GONE);
-                } else if (l_2.C(mandateType, "P", true)) {
+                } else if (StringsKt.equals(mandateType, "P", true)) {
                     binding.primaryActionButton.setVisibility(View.VISIBLE);
                     binding.secondaryActionButton.setVisibility(View.VISIBLE);
                     binding.extraActionButton.setVisibility(View.GONE);
-                } else if (l_2.C(mandateType, "E", true)) {
+                } else if (StringsKt.equals(mandateType, "E", true)) {
                     binding.primaryActionButton.setVisibility(View.GONE);
                     binding.secondaryActionButton.setVisibility(View.GONE);
                     binding.extraActionButton.setVisibility(View.VISIBLE);
@@ -158,19 +159,19 @@ public final class MandateListAdapter extends RecyclerView.e_2 {
             binding.amountText.setText(amount);
             // APPROVED and ACCEPTED are both final states with no actions. REJECTED and awaiting
             // authentication share the rejected background.
-            if (l_2.C(mandate.optString("status"), "APPROVED", true) || l_2.C(mandate.optString("status"), "ACCEPTED", true)) {
+            if (StringsKt.equals(mandate.optString("status"), "APPROVED", true) || StringsKt.equals(mandate.optString("status"), "ACCEPTED", true)) {
                 binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_true);
                 binding.statusText.setText(ConfigJsonUtil.formatText(mandate.optString("status")));
                 binding.primaryActionButton.setVisibility(View.GONE);
                 binding.secondaryActionButton.setVisibility(View.GONE);
                 binding.extraActionButton.setVisibility(View.GONE);
-            } else if (l_2.C(mandate.optString("status"), "REJECTED", true)) {
+            } else if (StringsKt.equals(mandate.optString("status"), "REJECTED", true)) {
                 binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_rejected);
                 binding.statusText.setText(ConfigJsonUtil.formatText(mandate.optString("status")));
                 binding.primaryActionButton.setVisibility(View.GONE);
                 binding.secondaryActionButton.setVisibility(View.GONE);
                 binding.extraActionButton.setVisibility(View.GONE);
-            } else if (l_2.C(mandate.optString("status"), "WAITING FOR CLIENT AUTHENTICATION", true)) {
+            } else if (StringsKt.equals(mandate.optString("status"), "WAITING FOR CLIENT AUTHENTICATION", true)) {
                 binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_rejected);
                 binding.statusText.setText(ConfigJsonUtil.formatText(mandate.optString("status")));
                 binding.primaryActionButton.setVisibility(View.GONE);
@@ -186,19 +187,19 @@ public final class MandateListAdapter extends RecyclerView.e_2 {
                     binding.mandateTypeText.setText(mandateType);
                     binding.mandateTypeLayout.setVisibility(View.VISIBLE);
                 }
-                if (mandateType.length() == 0 || l_2.C(mandateType, "null", true)) {
+                if (mandateType.length() == 0 || StringsKt.equals(mandateType, "null", true)) {
                     binding.primaryActionButton.setVisibility(View.VISIBLE);
                     binding.secondaryActionButton.setVisibility(View.VISIBLE);
                     binding.extraActionButton.setVisibility(View.GONE);
-                } else if (l_2.C(mandateType, "N", true)) {
+                } else if (StringsKt.equals(mandateType, "N", true)) {
                     binding.primaryActionButton.setVisibility(View.GONE);
                     binding.secondaryActionButton.setVisibility(View.GONE);
                     binding.extraActionButton.setVisibility(View.VISIBLE);
-                } else if (l_2.C(mandateType, "X", true)) {
+                } else if (StringsKt.equals(mandateType, "X", true)) {
                     binding.primaryActionButton.setVisibility(View.VISIBLE);
                     binding.secondaryActionButton.setVisibility(View.VISIBLE);
                     binding.extraActionButton.setVisibility(View.GONE);
-                } else if (l_2.C(mandateType, "ISP", true)) {
+                } else if (StringsKt.equals(mandateType, "ISP", true)) {
                     binding.primaryActionButton.setVisibility(View.GONE);
                     binding.secondaryActionButton.setVisibility(View.GONE);
                     binding.extraActionButton.setVisibility(View.GONE);
@@ -236,13 +237,13 @@ public final class MandateListAdapter extends RecyclerView.e_2 {
             // kept from earlier calls.
             checkedStates.put(key, i == 0);
         }
-        f();
+        notifyDataSetChanged();
     }
 
-    public static final class MandateViewHolder extends RecyclerView.b0_2 {
+    public static final class MandateViewHolder extends RecyclerView.ViewHolder {
         public MandateViewHolder(MandateListAdapterBinding itemBinding) {
             // The root view of the inflated binding becomes the item view.
-            super(itemBinding.b1);
+            super(itemBinding.getRoot());
         }
     }
 }

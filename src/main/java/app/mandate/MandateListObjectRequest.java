@@ -11,14 +11,14 @@ import lorvabex.client.fragments.mandate.MandateListActivity;
 
 import java.util.Map;
 
-public final class MandateListObjectRequest extends j3.k_2 {
+public final class MandateListObjectRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListObjectRequest(ee.r_2 url, MandateListActivity mandateListActivity, ResponseCallback listener,
+    public MandateListObjectRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseCallback listener,
                                     ListErrorListener errorListener) {
         // GET request built from the holder's n field, sending failures to the list error
         // listener.
-        super(0, (String) url.n, listener, errorListener);
+        super(0, (String) url.element, listener, errorListener);
         this.activity = mandateListActivity;
     }
 
@@ -26,7 +26,7 @@ public final class MandateListObjectRequest extends j3.k_2 {
      * Headers are taken from the activity's store with no null check.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         return ApiHelper.buildHeaders(activity.getAppConfigStore());
     }
 
@@ -34,10 +34,10 @@ public final class MandateListObjectRequest extends j3.k_2 {
      * The shared handler runs on every response before the parent's string parse.
      */
     @Override
-    public i3.q<String> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore configStore = activity.getAppConfigStore();
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(configStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -12,13 +12,13 @@ import lorvabex.client.fragments.mandate.MandateListActivity;
 
 import java.util.Map;
 
-public final class MandateListRequest extends j3.k_2 {
+public final class MandateListRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListRequest(ee.r_2 url, MandateListActivity mandateListActivity,
+    public MandateListRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity,
                               MandateListResponseHandler listener, MandateListErrorHandler errorListener) {
         // GET request; the URL comes from the holder's n field.
-        super(0, (String) url.n, listener, errorListener);
+        super(0, (String) url.element, listener, errorListener);
         this.activity = mandateListActivity;
     }
 
@@ -26,7 +26,7 @@ public final class MandateListRequest extends j3.k_2 {
      * Unlike the BSE requests, there is no null check on the store here.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         return ApiHelper.buildHeaders(activity.getAppConfigStore());
     }
 
@@ -34,10 +34,10 @@ public final class MandateListRequest extends j3.k_2 {
      * The shared handler runs before the string parse.
      */
     @Override
-    public i3.q<String> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore configStore = activity.getAppConfigStore();
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(configStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -15,28 +15,28 @@ import listeners.ResponseHandler;
 import responses.ErrorResponseHandler;
 
 @SuppressLint({"SuspiciousIndentation"})
-public final class MandateListStringRequest extends j3.k_2 {
+public final class MandateListStringRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListStringRequest(ee.r_2 url, MandateListActivity mandateListActivity, ResponseHandler listener,
+    public MandateListStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseHandler listener,
                                     ErrorResponseHandler errorListener) {
         // GET request whose URL comes from the holder's n field.
-        super(0, (String) url.n, listener, errorListener);
+        super(0, (String) url.element, listener, errorListener);
         this.activity = mandateListActivity;
     }
 
     // The store from getAppConfigStore is passed on without a null check.
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         return ApiHelper.buildHeaders(activity.getAppConfigStore());
     }
 
     // The shared handler sees every response before the string parse.
     @Override
-    public i3.q<String> x(i3.l_2 networkResponse) {
+    public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore configStore = activity.getAppConfigStore();
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.handleNetworkResponse(configStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

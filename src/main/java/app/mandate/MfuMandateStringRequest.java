@@ -2,19 +2,19 @@ package app.mandate;
 
 import android.content.Context;
 
-import ee.r_2;
+import kotlin.jvm.internal.Ref;
 
-import config.ApiHelper;
-import config.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
 import errorlisteners.MfuMandateErrorListener;
 
-import i3.l_2;
-import i3.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import lorvabex.client.fragments.mandate.MfuMandateFormActivity;
 
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import listeners.MfuMandateResponseListener;
 
@@ -24,31 +24,31 @@ import java.util.Map;
  * String request sent with method 0. The headers come from the activity's session store, and every
  * response passes through ApiHelper before normal parsing.
  */
-public final class MfuMandateStringRequest extends k_2 {
+public final class MfuMandateStringRequest extends StringRequest {
 
     public final MfuMandateFormActivity activity;
 
-    public MfuMandateStringRequest(r_2 urlRef, MfuMandateFormActivity mfuMandateFormActivity,
+    public MfuMandateStringRequest(Ref.ObjectRef urlRef, MfuMandateFormActivity mfuMandateFormActivity,
                                    MfuMandateResponseListener listener, MfuMandateErrorListener errorListener) {
         // The URL is read from the n field of urlRef and cast to String. A non-String value there
         // throws ClassCastException.
-        super(0, (String) urlRef.n, listener, errorListener);
+        super(0, (String) urlRef.element, listener, errorListener);
         this.activity = mfuMandateFormActivity;
     }
 
     @Override
-    public final Map<String, String> r() {
+    public final Map<String, String> getHeaders() {
         AppConfigStore session = activity.configStore;
         return ApiHelper.getHeaders(session);
     }
 
     @Override
-    public final q<String> x(l_2 networkResponse) {
+    public final Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         AppConfigStore session = activity.configStore;
         Context applicationContext = activity.getApplicationContext();
         // Runs before the parent parses the response, so the session sees every response,
         // including ones that later fail to parse.
         ApiHelper.handleResponse(session, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

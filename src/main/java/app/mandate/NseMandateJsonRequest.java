@@ -2,15 +2,15 @@ package app.mandate;
 
 import android.content.Context;
 
-import config.ApiHelper;
-import config.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
-import i3.l_2;
-import i3.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import lorvabex.client.fragments.mandate.NseMandateFormActivity;
 
-import j3.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import listeners.NseMandateJsonErrorListener;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * JSON request sent with method 1 and carrying a JSONObject body. The headers come from the
  * activity's session store, and every response is passed to ApiHelper before normal parsing.
  */
-public final class NseMandateJsonRequest extends g_2 {
+public final class NseMandateJsonRequest extends JsonObjectRequest {
 
     public final NseMandateFormActivity activity;
 
@@ -35,18 +35,18 @@ public final class NseMandateJsonRequest extends g_2 {
     }
 
     @Override
-    public final Map<String, String> r() {
+    public final Map<String, String> getHeaders() {
         AppConfigStore session = activity.configStore;
         return ApiHelper.getHeaders(session);
     }
 
     @Override
-    public final q<JSONObject> x(l_2 networkResponse) {
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         AppConfigStore session = activity.configStore;
         Context applicationContext = activity.getApplicationContext();
         // Runs before the parent parses the response, so the session sees every response,
         // including ones that later fail to parse.
         ApiHelper.handleResponse(session, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -1,23 +1,23 @@
 package app.mandate;
 
-import i3.s_2;
-import i3.v_2;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Both timeout values are 50000. The error hook does nothing.
  */
-public final class NseMandateRetryPolicy implements s_2 {
+public final class NseMandateRetryPolicy implements RetryPolicy {
     @Override
-    public final void e(v_2 error) {
+    public final void retry(VolleyError error) {
     }
 
     @Override
-    public final int g() {
+    public final int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public final int i() {
+    public final int getCurrentRetryCount() {
         return 50000;
     }
 }

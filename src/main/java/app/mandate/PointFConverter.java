@@ -9,25 +9,25 @@ import text.StringBuilderUtil;
 /**
  * Reads a {@link PointF} from a JSON array or from a single number used for both coordinates.
  */
-public final class PointFConverter implements i3.s_2, e3.e0_2, i8.o_2 {
+public final class PointFConverter implements com.android.volley.RetryPolicy, e3.e0_2, com.google.gson.internal.ObjectConstructor {
     public static final PointFConverter INSTANCE = new PointFConverter();
 
     @Override
-    public void e(i3.v_2 error) {
+    public void retry(com.android.volley.VolleyError error) {
     }
 
     @Override
-    public int g() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int i() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public Object j() {
+    public Object construct() {
         return new LinkedHashMap();
     }
 

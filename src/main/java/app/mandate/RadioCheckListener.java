@@ -2,7 +2,7 @@ package app.mandate;
 
 import android.widget.RadioGroup;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import lorvabex.client.fragments.mandate.BseMandateFormActivity;
 import lorvabex.client.fragments.mandate.NseMandateFormActivity;
@@ -16,9 +16,9 @@ import lorvabex.common.alltransactions.MfuTransactionActivity;
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     public final int type;
-    public final g.f activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
-    public RadioCheckListener(g.f activity, int type) {
+    public RadioCheckListener(androidx.appcompat.app.AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package app.mandate;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
 import lorvabex.activity.AppApplication;
 import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
@@ -8,7 +8,7 @@ import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
 /**
  * Shows the session-expired prompt when a request fails with HTTP 401.
  */
-public final class SessionErrorListener implements i3.s_2 {
+public final class SessionErrorListener implements com.android.volley.RetryPolicy {
 
     public final BseUploadMandateActivity activity;
 
@@ -17,9 +17,9 @@ public final class SessionErrorListener implements i3.s_2 {
     }
 
     @Override
-    public void e(i3.v_2 error) {
+    public void retry(com.android.volley.VolleyError error) {
         // Only 401 shows the prompt; other errors are ignored.
-        if (error.n.a == 401) {
+        if (error.networkResponse.statusCode == 401) {
             {
                 new AppApplication().showAlertDialog(activity, activity.getString(R.string.txt_session_expired),
                         activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
@@ -31,12 +31,12 @@ public final class SessionErrorListener implements i3.s_2 {
      * Fixed values of 50000 and 2 returned to the request library.
      */
     @Override
-    public int g() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int i() {
+    public int getCurrentRetryCount() {
         return 2;
     }
 }

@@ -37,7 +37,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             FilterBinding filterBinding = ordersFragment2.binding;
             if (z) {
                 if (filterBinding == null) {
-                    ee.j_2.i("bindig");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bindig");
                     throw null;
                 }
                 filterBinding.dateFields.fromDateText.setText(str);
@@ -47,7 +47,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 return;
             }
             if (filterBinding == null) {
-                ee.j_2.i("bindig");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bindig");
                 throw null;
             }
             filterBinding.dateFields.toDateText.setText(str);

@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 import com.google.android.material.datepicker.q;
 
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
-import util.ConfigJsonUtil;
+import config.ConfigJsonUtil;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import databinding.OrderItemBinding;
 
-import le.p_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -71,13 +71,13 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
         int colorRes;
         // "all_orders" rows use trxnStatus, entryDate, userTrxnno, remarks and units. Every other
         // type uses status, createdAt, uniqueNo, remark and unit.
-        if (ee.j_2.a(str2, "all_orders")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str2, "all_orders")) {
             holder.binding.statusView.setText(objFund.optString("trxnStatus"));
             String strOptString = objFund.optString("trxnStatus");
             TextView textView = holder.binding.statusView;
             // The status picks the text colour: green for completed, gray for in-progress, red for
             // failed, black for anything else.
-            if (p_2.K(strOptString, "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "PROCESSED", true)) {
+            if (StringsKt.contains(strOptString, "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
             } else if (androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "PENDING", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "Submitted to RTA", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "STARTED", true)) {
                 colorRes = R.color.gray_dashboard;
@@ -86,9 +86,9 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             } else {
                 colorRes = R.color.black;
             }
-            textView.setTextColor(f0.a_2.b_2.a(this.context, colorRes));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes));
             String strOptString2 = objFund.optString("iinNo");
-            ee.j_2.b(strOptString2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString2);
             if (strOptString2.length() > 0) {
                 holder.binding.investorNameView.setText(ConfigJsonUtil.clean(objFund.optString("investorName")) + " (" + strOptString2 + ")");
             } else {
@@ -101,7 +101,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             TextView textView5 = holder.binding.uniqueNoView;
             // A JSON null comes back from optString as the text "null", so it is compared as a
             // string.
-            textView5.setText(ee.j_2.a(strOptString3, "null") ? "-" : strOptString3);
+            textView5.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString3, "null") ? "-" : strOptString3);
             String strOptString4 = objFund.optString("entryDate");
             TextView textView6 = holder.binding.dateView;
             try {
@@ -136,7 +136,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             } else {
                 holder.binding.amountLabelView.setText(this.context.getString(R.string.unit));
                 String strOptString7 = objFund.optString("allUnits");
-                ee.j_2.b(strOptString7);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString7);
                 // Any non-empty value other than "No" means all units, so the "all" text is shown
                 // instead of a number.
                 if (strOptString7.length() > 0 && !strOptString7.equals("No")) {
@@ -158,7 +158,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             }
         } else {
             String strOptString9 = objFund.optString("iinNo");
-            ee.j_2.b(strOptString9);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString9);
             if (strOptString9.length() > 0) {
                 holder.binding.investorNameView.setText(objFund.optString("investorName") + " (" + strOptString9 + ")");
             } else {
@@ -171,10 +171,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             holder.binding.typeView.setText(ConfigJsonUtil.label(objFund.optString("subType")));
             String strOptString10 = objFund.optString("uniqueNo");
             TextView textView7 = holder.binding.uniqueNoView;
-            textView7.setText(ee.j_2.a(strOptString10, "null") ? "Not Available" : strOptString10);
+            textView7.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString10, "null") ? "Not Available" : strOptString10);
             String strOptString11 = objFund.optString("status");
             TextView textView8 = holder.binding.statusView;
-            if (p_2.K(strOptString11, "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PROCESSED", true)) {
+            if (StringsKt.contains(strOptString11, "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
             } else if (androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PENDING", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "STARTED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
                 colorRes = R.color.gray_dashboard;
@@ -183,10 +183,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             } else {
                 colorRes = R.color.black;
             }
-            textView8.setTextColor(f0.a_2.b_2.a(this.context, colorRes));
+            textView8.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes));
             String strOptString12 = objFund.optString("remark");
-            ee.j_2.b(strOptString12);
-            if (strOptString12.length() == 0 || ee.j_2.a(strOptString12, "null")) {
+            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString12);
+            if (strOptString12.length() == 0 || kotlin.jvm.internal.Intrinsics.areEqual(strOptString12, "null")) {
                 holder.binding.remarkView.setText(this.context.getString(R.string.not_available));
             } else {
                 holder.binding.remarkView.setText(strOptString12);
@@ -222,7 +222,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        OrderItemBinding orderItemBinding = (OrderItemBinding) ViewDataBinding.w(layoutInflater, R.layout.frag_bse_order_adapter, viewGroup, false, null);
+        OrderItemBinding orderItemBinding = (OrderItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.frag_bse_order_adapter, viewGroup, false);
         // This format object is shared by all rows. With zero fraction digits, 1234.56 shows as
         // 1,235.
         this.currencyFormat.setMinimumFractionDigits(0);

@@ -3,13 +3,13 @@ package app.orders;
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
-import i3.q;
-import i3.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Opens the document from a response, with listenerId choosing the branch.
  */
-public final class ResultListener implements q.a_2 {
+public final class ResultListener implements Response.ErrorListener {
     public final int listenerId;
     public final OrdersFragment owner;
 
@@ -19,16 +19,16 @@ public final class ResultListener implements q.a_2 {
     }
 
     @Override
-    public final void j(v_2 apiResponse) {
+    public final void onErrorResponse(VolleyError apiResponse) {
         switch (this.listenerId) {
             case 0:
                 OrdersFragment ordersFragment = this.owner;
                 // requireActivity throws when the fragment is not attached, so the response is
                 // dropped unless the fragment is still added.
                 if (ordersFragment.isAdded() && ordersFragment.isAdded()) {
-                    ee.j_2.b(apiResponse);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(apiResponse);
                     AppConfigStore appConfigStore = ordersFragment.configStore;
-                    ee.j_2.b(appConfigStore);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore);
                     ApiHelper.openDocument(apiResponse, appConfigStore, ordersFragment.requireActivity(), "");
                 }
                 return;
@@ -37,9 +37,9 @@ public final class ResultListener implements q.a_2 {
                 // Same guard as above. The document opens only while the fragment is still
                 // attached.
                 if (ordersFragment2.isAdded()) {
-                    ee.j_2.b(apiResponse);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(apiResponse);
                     AppConfigStore appConfigStore2 = ordersFragment2.configStore;
-                    ee.j_2.b(appConfigStore2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore2);
                     ApiHelper.openDocument(apiResponse, appConfigStore2, ordersFragment2.requireActivity(), "");
                 }
                 return;

@@ -10,18 +10,18 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.arhamshare.mobile.app.R
-import gd.ApiHelper
-import gd.ApiPaths
-import gd.AppConfigStore
-import h2.ConfigJsonUtil
-import i3.l_2
-import i3.q
-import i3.s_2
-import i3.v_2
-import j3.k_2
-import j3.m_2
-import j9.ActivityHost
+import lorvabex.R
+import helper.ApiHelper
+import common.ApiUrls
+import helper.AppConfigStore
+import config.ConfigJsonUtil
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
+import com.android.volley.RetryPolicy
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import base.BaseActivity
 import j9.OtpCountDownTimer
 import j9.ResendOtpCallback
 import j9.ResendOtpRequest
@@ -36,7 +36,7 @@ import t0.SessionResponseHandler
 import x3.ResendResponseHandler
 import x3.VerifyErrorHandler
 
-class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
+class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: EmailVerificationBinding
 
 
@@ -87,7 +87,7 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
         if (email.isNotEmpty()) {
             val text =
                 "We\u2019ve sent verification code to \n <b><font color='#000000'>" + email + "</font></b>"
-            binding.tvMessage.text = m0.b_2.a(text, 0)
+            binding.tvMessage.text = androidx.core.text.HtmlCompat.fromHtml(text, 0)
         }
         binding.btnVerifyMailOtp.setOnClickListener(this)
         binding.tvSmsResendEmail.setOnClickListener(this)
@@ -138,9 +138,9 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
             // appended.
             url =
                 if (appConfig!!.isBrokerEnabled && appConfig!!.loginType == "broker") {
-                    "https://" + appConfig!!.domainName + appConfig!!.contextPath + ApiPaths.BROKER_PATH
+                    "https://" + appConfig!!.domainName + appConfig!!.contextPath + ApiUrls.BROKER_PATH
                 } else {
-                    "https://" + appConfig!!.domainName + appConfig!!.contextPath + ApiPaths.LOGIN_PATH + ConfigJsonUtil.buildUrlParams(
+                    "https://" + appConfig!!.domainName + appConfig!!.contextPath + ApiUrls.LOGIN_PATH + ConfigJsonUtil.buildUrlParams(
                         appConfig
                     )
                 }
@@ -150,31 +150,31 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
         val errorListener = SessionErrorHandler(6, this)
 
         // GET request
-        val stringRequest = object : k_2(
+        val stringRequest = object : StringRequest(
             0, url,
             listener, errorListener
         ) {
-            override fun r(): Map<String, String>? {
+            override fun getHeaders(): Map<String, String>? {
 
                 return ApiHelper.getHeaders(appConfig!!)
             }
 
-            override fun x(response: l_2): q<String> {
+            override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
                 // Response headers are stored before the body is parsed.
                 ApiHelper.saveResponseHeaders(appConfig!!, response, applicationContext)
-                return super.x(response)
+                return super.parseNetworkResponse(response)
             }
         }
         // 50000 ms, that is 50 s, returned from both g() and i().
         val socketTimeout = 50000
         // Retry policy: fixed timeout, session-expiry handling on 401
-        stringRequest.x = object : s_2 {
-            override fun g(): Int {
+        stringRequest.setRetryPolicy(object : RetryPolicy {
+            override fun getCurrentTimeout(): Int {
                 return socketTimeout
             }
 
-            override fun e(error: v_2) {
-                if (error.n.a == 401) {
+            override fun retry(error: VolleyError) {
+                if (error.networkResponse.statusCode == 401) {
                     (application as AppApplication)
                         .showAlertDialog(
                             this@EmailVerificationActivity,
@@ -185,11 +185,11 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
                 }
             }
 
-            override fun i(): Int {
+            override fun getCurrentRetryCount(): Int {
                 return socketTimeout
             }
-        }
-        m_2.a(this, null).a(stringRequest)
+        })
+        Volley.newRequestQueue(this).add(stringRequest)
 
     }
 
@@ -199,8 +199,8 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
      */
     fun updateVerifyButton(otp: String) {
         val disableDrawable =
-            f0.a_2.a_3.b(this, R.drawable.login_btn_disable)
-        val enableDrawable = f0.a_2.a_3.b(this, R.drawable.login_btn_bg_two)
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.login_btn_disable)
+        val enableDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.login_btn_bg_two)
 
         if (!TextUtils.isEmpty(otp) && otp.length >= 6) {
             binding.btnVerifyMailOtp.background = enableDrawable
@@ -236,7 +236,7 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
                     // The label is blanked so the progress indicator shows on the button.
                     binding.btnVerifyMailOtp.text = ""
                     val url =
-                        "https://" + domainName + appConfig!!.contextPath + ApiPaths.VERIFY_OTP_PATH
+                        "https://" + domainName + appConfig!!.contextPath + ApiUrls.VERIFY_OTP_PATH
                     try {
                         val jsonBody = JSONObject()
                         jsonBody.put("token", token)
@@ -253,11 +253,11 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
                             url,
                             jsonBody, this, listener, errorListener
                         )
-                        request.x = VerifyOtpCallback(this)
-                        val queue = m_2.a(this, null)
+                        request.setRetryPolicy(VerifyOtpCallback(this))
+                        val queue = Volley.newRequestQueue(this)
                         // Do not cache the response
-                        request.v = false
-                        queue.a(request)
+                        request.setShouldCache(false)
+                        queue.add(request)
                     } catch (e: Exception) {
                         // The request never left, so touches are restored here.
                         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -285,7 +285,7 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
                 val url =
-                    "https://" + domainName + appConfig!!.contextPath + ApiPaths.RESEND_OTP_PATH
+                    "https://" + domainName + appConfig!!.contextPath + ApiUrls.RESEND_OTP_PATH
                 try {
                     val jsonBody = JSONObject()
                     jsonBody.put("token", tokenQ)
@@ -298,11 +298,11 @@ class EmailVerificationActivity : ActivityHost(), View.OnClickListener {
                         url,
                         jsonBody, this, listener, errorListener
                     )
-                    request.x = ResendOtpCallback(this)
-                    val queue = m_2.a(this, null)
+                    request.setRetryPolicy(ResendOtpCallback(this))
+                    val queue = Volley.newRequestQueue(this)
                     // Do not cache the response
-                    request.v = false
-                    queue.a(request)
+                    request.setShouldCache(false)
+                    queue.add(request)
                 } catch (e: Exception) {
 
                 }

@@ -3,8 +3,7 @@ package onboarding.ui
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import com.arhamshare.mobile.app.R
-import le.l_2
+import lorvabex.R
 
 /**
  * Maps the account type label to a code and shows or hides the joint-holder rows to match.
@@ -23,7 +22,7 @@ class AccountTypeSpinnerListener(private val fragment: ApplicantFragment) :
         (adapterView?.getChildAt(0) as TextView).setBackgroundResource(R.drawable.spinner_selected_item)
 
         // A single account has no joint holders, so all ten joint-holder views are hidden.
-        if (l_2.C(selection, "Single", true)) {
+        if (selection.equals("Single", true)) {
             fragment.accountType = "SI"
             binding.jointHolderView1.visibility = View.GONE
             binding.jointHolderView2.visibility = View.GONE
@@ -39,11 +38,11 @@ class AccountTypeSpinnerListener(private val fragment: ApplicantFragment) :
             // Joint and Survivor both bring back the joint-holder rows. Any other label leaves
             // accountType and the row visibility unchanged.
             when {
-                l_2.C(selection, "Joint", true) -> {
+                selection.equals("Joint", true) -> {
                     fragment.accountType = "JO"
                     fragment.showJointHolderViews()
                 }
-                l_2.C(selection, "Survivor", true) -> {
+                selection.equals("Survivor", true) -> {
                     fragment.accountType = "AS"
                     fragment.showJointHolderViews()
                 }

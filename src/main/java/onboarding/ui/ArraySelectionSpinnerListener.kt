@@ -3,8 +3,8 @@ package onboarding.ui
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import com.arhamshare.mobile.app.R
-import gd.ApiHelper
+import lorvabex.R
+import helper.ApiHelper
 
 class ArraySelectionSpinnerListener(private val host: HostFragment) :
     AdapterView.OnItemSelectedListener {

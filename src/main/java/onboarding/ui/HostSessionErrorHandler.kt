@@ -1,18 +1,18 @@
 package onboarding.ui
 
 import lorvabex.activity.AppApplication
-import com.arhamshare.mobile.app.R
-import i3.s_2
-import i3.v_2
+import lorvabex.R
+import com.android.volley.RetryPolicy
+import com.android.volley.VolleyError
 
 /**
  * Only a 401 status leads to the login-again dialog. Every other error passes through with no
  * action, and the strings come from the host fragment.
  */
-class HostSessionErrorHandler(private val host: HostFragment) : s_2 {
-    override fun e(error: v_2) {
+class HostSessionErrorHandler(private val host: HostFragment) : RetryPolicy {
+    override fun retry(error: VolleyError) {
         // 401: the session has expired, ask the user to log in again
-        if (error.n.a == 401) {
+        if (error.networkResponse.statusCode == 401) {
             (host.Q0().application as AppApplication).showAlertDialog(
                 host.d0(),
                 host.l0(R.string.txt_session_expired),
@@ -22,7 +22,7 @@ class HostSessionErrorHandler(private val host: HostFragment) : s_2 {
         }
     }
 
-    override fun g(): Int = 50000
+    override fun getCurrentTimeout(): Int = 50000
 
-    override fun i(): Int = 50000
+    override fun getCurrentRetryCount(): Int = 50000
 }

@@ -2,18 +2,18 @@ package onboarding.ui
 
 import lorvabex.activity.AppApplication
 import lorvabex.common.onboarding.OnBoardingActivity
-import com.arhamshare.mobile.app.R
-import i3.s_2
-import i3.v_2
+import lorvabex.R
+import com.android.volley.RetryPolicy
+import com.android.volley.VolleyError
 
 /**
  * Only a 401 status leads to the login-again dialog; every other error passes through this handler
  * with no action. The tag "sessionExpired" is passed with the dialog.
  */
-class OnBoardingSessionErrorHandler(private val activity: OnBoardingActivity) : s_2 {
-    override fun e(error: v_2) {
+class OnBoardingSessionErrorHandler(private val activity: OnBoardingActivity) : RetryPolicy {
+    override fun retry(error: VolleyError) {
         // 401: the session has expired, ask the user to log in again
-        if (error.n.a == 401) {
+        if (error.networkResponse.statusCode == 401) {
             (activity.application as AppApplication).showAlertDialog(
                 activity,
                 activity.getString(R.string.txt_session_expired),
@@ -23,7 +23,7 @@ class OnBoardingSessionErrorHandler(private val activity: OnBoardingActivity) : 
         }
     }
 
-    override fun g(): Int = 50000
+    override fun getCurrentTimeout(): Int = 50000
 
-    override fun i(): Int = 50000
+    override fun getCurrentRetryCount(): Int = 50000
 }

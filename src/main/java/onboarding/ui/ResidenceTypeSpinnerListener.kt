@@ -3,8 +3,7 @@ package onboarding.ui
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import com.arhamshare.mobile.app.R
-import le.l_2
+import lorvabex.R
 
 /**
  * Turns the residence type label into a numeric string code from "1" to "5". For example,
@@ -24,11 +23,11 @@ class ResidenceTypeSpinnerListener(private val host: HostFragment) :
         // The first matching branch wins. A label matching none of them leaves residenceType at
         // its previous value.
         when {
-            l_2.C(selection, "Residential or Business", true) -> host.residenceType = "1"
-            l_2.C(selection, "Residential", true) -> host.residenceType = "2"
-            l_2.C(selection, "Business", true) -> host.residenceType = "3"
-            l_2.C(selection, "Registered Office", true) -> host.residenceType = "4"
-            l_2.C(selection, "Unspecified", true) -> host.residenceType = "5"
+            selection.equals("Residential or Business", true) -> host.residenceType = "1"
+            selection.equals("Residential", true) -> host.residenceType = "2"
+            selection.equals("Business", true) -> host.residenceType = "3"
+            selection.equals("Registered Office", true) -> host.residenceType = "4"
+            selection.equals("Unspecified", true) -> host.residenceType = "5"
         }
     }
 

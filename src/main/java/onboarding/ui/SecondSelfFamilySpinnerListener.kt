@@ -3,8 +3,7 @@ package onboarding.ui
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import com.arhamshare.mobile.app.R
-import le.l_2
+import lorvabex.R
 
 /**
  * Stores the second applicant's choice as a one-letter code: "Self" becomes "S" and "Family"
@@ -23,8 +22,8 @@ class SecondSelfFamilySpinnerListener(private val fragment: ApplicantFragment) :
         (adapterView?.getChildAt(0) as TextView).setBackgroundResource(R.drawable.spinner_selected_item)
         // Any other label leaves secondSelfFamily at its previous value rather than clearing it.
         when {
-            l_2.C(selection, "Self", true) -> fragment.secondSelfFamily = "S"
-            l_2.C(selection, "Family", true) -> fragment.secondSelfFamily = "F"
+            selection.equals("Self", true) -> fragment.secondSelfFamily = "S"
+            selection.equals("Family", true) -> fragment.secondSelfFamily = "F"
         }
     }
 

@@ -6,17 +6,17 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import com.arhamshare.mobile.app.R
-import ed.ApiRequest
-import gd.ApiEndpoints
-import gd.ApiHelper
-import gd.AppConfigStore
+import lorvabex.R
+import network.ApiRequest
+import common.ApiUrls
+import helper.ApiHelper
+import helper.AppConfigStore
 import gd.DialogUtils
-import gd.LoaderUtils
-import h2.ConfigJsonUtil
+import core.LoaderUtils
+import config.ConfigJsonUtil
 import h6.ViewClickListener
 import lorvabex.activity.AppApplication
-import j9.ActivityHost
+import base.BaseActivity
 import ka.ActionClickListener
 import ka.ActivityClickListener
 import lorvabex.client.activity.ErrorCallback
@@ -32,7 +32,7 @@ import org.json.JSONObject
 import y9.RadioCheckedListener
 import java.util.ArrayList
 
-class TransferHoldingActivity : ActivityHost() {
+class TransferHoldingActivity : BaseActivity() {
     // region Binding & Session References
     private var binding: ActivityTransferHoldingBinding? = null
     lateinit var mSession: AppConfigStore
@@ -84,9 +84,9 @@ class TransferHoldingActivity : ActivityHost() {
             // The else branch never runs here, because this block is only entered for a logged-in
             // broker, so the broker URL is always used.
             val url: String = if (mSession.isLoggedIn() && mSession.getUserType().equals("broker")) {
-                "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiEndpoints.brokerExchangeUrl + "exchange=" + exchangeType
+                "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.brokerExchangeUrl + "exchange=" + exchangeType
             } else {
-                "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiEndpoints.clientExchangeUrl + "exchange=" + exchangeType + "&selectedUser=" + ConfigJsonUtil.selectedUser(mSession)
+                "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.clientExchangeUrl + "exchange=" + exchangeType + "&selectedUser=" + ConfigJsonUtil.selectedUser(mSession)
             }
             ApiRequest(this@TransferHoldingActivity, mSession)
                 .send(
@@ -203,12 +203,12 @@ class TransferHoldingActivity : ActivityHost() {
         // Broker and client URLs take the same query parameters; only the client URL adds
         // selectedUser.
         val url: String = if (mSession.isLoggedIn() && mSession.getUserType().equals("broker")) {
-            "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiEndpoints.brokerSchemeUrl +
+            "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.brokerSchemeUrl +
                     "subType=" + subType +
                     "&schemeGroupId=" + schemeGroupId +
                     "&investmentType=" + investmentType + exchangeFlag
         } else {
-            "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiEndpoints.clientSchemeUrl +
+            "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.clientSchemeUrl +
                     "subType=" + subType +
                     "&schemeGroupId=" + schemeGroupId +
                     "&investmentType=" + investmentType + exchangeFlag +
@@ -224,7 +224,7 @@ class TransferHoldingActivity : ActivityHost() {
         }, { statusCode ->
             if (statusCode.toInt() == 401) {
                 val app = application as AppApplication
-                app.showAlert(this@TransferHoldingActivity, this@TransferHoldingActivity.getString(R.string.txt_session_expired), getString(R.string.txt_please_login_again_for_continue), "sessionExpired")
+                app.showAlertDialog(this@TransferHoldingActivity, this@TransferHoldingActivity.getString(R.string.txt_session_expired), getString(R.string.txt_please_login_again_for_continue), "sessionExpired")
             }
         })
     }

@@ -29,11 +29,11 @@ import buttons.ButtonClickHandler;
 
 import clicks.ViewClickHandler;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
-import common.ApiHelper;
+import helper.ApiHelper;
 import common.ApiUrls;
-import common.AppConfigStore;
+import helper.AppConfigStore;
 
 import config.ConfigJsonUtil;
 
@@ -41,26 +41,26 @@ import databinding.UploadMandateBseActivityBinding;
 
 import dialogs.ProgressBarDialog;
 
-import ee.j_2;
-import ee.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import errors.RequestErrorHandler;
 
-import g.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lorvabex.utils.crop.CropImage;
 import lorvabex.utils.crop.CropImageActivity;
 import lorvabex.utils.crop.CropOptions;
 import lorvabex.utils.customView.ImagePickerActivity;
 
-import j3.m_2;
+import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import le.l_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -68,14 +68,14 @@ import picker.ImagePickerCallback;
 
 import responses.RequestResponseHandler;
 
-import v8.s_2;
-import v8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Screen that picks a mandate file (an image or a PDF), shows its name, size status and preview,
  * and sends a create-mandate request built from the "result" extra.
  */
-public class BseUploadMandateActivity extends f {
+public class BseUploadMandateActivity extends AppCompatActivity {
     public JSONObject json;
     public AppConfigStore session;
     public UploadMandateBseActivityBinding binding;
@@ -97,13 +97,13 @@ public class BseUploadMandateActivity extends f {
     public final void launchImagePicker() {
         if (Build.VERSION.SDK_INT >= 33) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                e0.a_2.d(this, new String[]{Manifest.permission.CAMERA}, 22);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 22);
                 return;
             }
         } else {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                e0.a_2.d(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
                 return;
             }
         }
@@ -122,21 +122,21 @@ public class BseUploadMandateActivity extends f {
         // A reference holder, because the request reads the URL from it. If building the URL
         // throws, the exception is swallowed and the request is still sent, with either the
         // unsigned URL or an empty string.
-        r_2<String> urlRef = new r_2<>();
-        urlRef.n = "";
+        Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
+        urlRef.element = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("componentName", "createMandate");
             AppConfigStore appConfigStore = session;
-            j_2.b(appConfigStore);
+            Intrinsics.checkNotNull(appConfigStore);
             String host = appConfigStore.getHost();
             AppConfigStore appConfigStore1 = session;
-            j_2.b(appConfigStore1);
+            Intrinsics.checkNotNull(appConfigStore1);
             String basePath = appConfigStore1.getBasePath();
             String upload = ApiUrls.UPLOAD_MANDATE;
             JSONObject jSONObject = json;
             if (jSONObject == null) {
-                j_2.i("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 throw null;
             }
             String optString = jSONObject.optString("bseid");
@@ -144,17 +144,17 @@ public class BseUploadMandateActivity extends f {
             // same object through the local.
             JSONObject json = this.json;
             if (json == null) {
-                j_2.i("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 throw null;
             }
             String optString1 = json.optString("uccMandateCode");
             String storedInvestorId = ConfigJsonUtil.getInvestorUid(session);
             String selectedUser = ConfigJsonUtil.getSelectedUser(session);
             String s2 = "https://" + host + basePath + upload + "bseid=" + optString + "&uccMandateCode=" + optString1 + "&fileName=" + str + "&investorUid=" + storedInvestorId + "&selectedUser=" + selectedUser;
-            urlRef.n = s2;
+            urlRef.element = s2;
             AppConfigStore appConfigStore2 = session;
-            j_2.b(appConfigStore2);
-            urlRef.n = ApiHelper.signUrl(appConfigStore2, (String) urlRef.n);
+            Intrinsics.checkNotNull(appConfigStore2);
+            urlRef.element = ApiHelper.signUrl(appConfigStore2, (String) urlRef.element);
         } catch (Exception ignored) {
         }
 
@@ -162,12 +162,12 @@ public class BseUploadMandateActivity extends f {
         RequestErrorHandler errorListener = new RequestErrorHandler(progressDialog, 12, this);
         MandateUploadRequest mandateUploadRequest = new MandateUploadRequest(urlRef, this, responseListener, errorListener);
         // Replaces the request queue's default retry policy with the one in this package.
-        mandateUploadRequest.x = new RetryPolicy();
-        i3.p_2 requestQueue = m_2.a(this, null);
+        mandateUploadRequest.setRetryPolicy(new RetryPolicy());
+        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(this);
         // This flag is set to false before the request is queued, so the change takes effect for
         // this request.
-        mandateUploadRequest.v = false;
-        requestQueue.a(mandateUploadRequest);
+        mandateUploadRequest.setShouldCache(false);
+        requestQueue.add(mandateUploadRequest);
     }
 
     /**
@@ -176,17 +176,17 @@ public class BseUploadMandateActivity extends f {
      * caller must set galleryBitmap first or this throws.
      */
     public final void loadPreview(String str) {
-        w_2 imageRequest = s_2.d().f(str);
+        RequestCreator imageRequest = Picasso.get().load(str);
         UploadMandateBseActivityBinding binding = this.binding;
         if (binding == null) {
-            j_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        imageRequest.b(binding.previewImage, null);
+        imageRequest.into(binding.previewImage, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = galleryBitmap;
         if (bitmap == null) {
-            j_2.i("galleryBit");
+            Intrinsics.throwUninitializedPropertyAccessException("galleryBit");
             throw null;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
@@ -202,43 +202,43 @@ public class BseUploadMandateActivity extends f {
         super.onActivityResult(reqCode, resultCode, intent);
         if (reqCode == 431) {
             if (resultCode == -1) {
-                j_2.b(intent);
+                Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
-                j_2.b(data);
+                Intrinsics.checkNotNull(data);
                 uri = data;
                 String valueOf = String.valueOf(uri);
                 File file = new File(valueOf);
-                if (l_2.I(valueOf, "content://", false)) {
+                if (StringsKt.startsWith(valueOf, "content://", false)) {
                     Cursor cursor = null;
                     try {
                         ContentResolver contentResolver = getContentResolver();
                         Uri uri2 = uri;
                         if (uri2 == null) {
-                            j_2.i("mUri");
+                            Intrinsics.throwUninitializedPropertyAccessException("mUri");
                             throw null;
                         }
                         cursor = contentResolver.query(uri2, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                             String string = cursor.getString(columnIndex);
-                            j_2.d(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             fileName = string;
                         }
                     } finally {
                         // Throws if the query returned null, because the cursor is asserted
                         // non-null before it is closed.
-                        j_2.b(cursor);
+                        Intrinsics.checkNotNull(cursor);
                         cursor.close();
                     }
-                } else if (l_2.I(valueOf, "file://", false)) {
+                } else if (StringsKt.startsWith(valueOf, "file://", false)) {
                     fileName = file.getName();
-                    j_2.d(fileName, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                 }
                 boolean z;
-                // A name ending in ".pdf" only gets the status row. Any other file is treated as
+                // A name containing ".pdf" only gets the status row. Any other file is treated as
                 // an image, shown in the preview and sent to the cropper, whose result comes back
                 // with code 203.
-                if (le.p_2.K(fileName, ".pdf", false)) {
+                if (kotlin.text.StringsKt.contains(fileName, ".pdf", false)) {
                     z = false;
                 } else {
                     z = true;
@@ -246,26 +246,26 @@ public class BseUploadMandateActivity extends f {
                 if (!z) {
                     UploadMandateBseActivityBinding binding = this.binding;
                     if (binding == null) {
-                        j_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.statusContainer.setVisibility(View.VISIBLE);
                     UploadMandateBseActivityBinding binding2 = this.binding;
                     if (binding2 == null) {
-                        j_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.previewImage.setVisibility(View.GONE);
                 } else {
                     UploadMandateBseActivityBinding binding3 = this.binding;
                     if (binding3 == null) {
-                        j_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.statusContainer.setVisibility(View.GONE);
                     UploadMandateBseActivityBinding binding4 = this.binding;
                     if (binding4 == null) {
-                        j_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.previewImage.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class BseUploadMandateActivity extends f {
                     Bundle bundle = new Bundle();
                     Uri uri3 = uri;
                     if (uri3 == null) {
-                        j_2.i("mUri");
+                        Intrinsics.throwUninitializedPropertyAccessException("mUri");
                         throw null;
                     }
                     bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri3);
@@ -290,14 +290,14 @@ public class BseUploadMandateActivity extends f {
                     ContentResolver contentResolver2 = getContentResolver();
                     Uri uri4 = uri;
                     if (uri4 == null) {
-                        j_2.i("mUri");
+                        Intrinsics.throwUninitializedPropertyAccessException("mUri");
                         throw null;
                     }
 
                     InputStream inputStream = contentResolver2.openInputStream(uri4);
-                    j_2.b(inputStream);
+                    Intrinsics.checkNotNull(inputStream);
                     byte[] inputStreamData = readStreamToBytes(inputStream);
-                    j_2.b(inputStreamData);
+                    Intrinsics.checkNotNull(inputStreamData);
                     // Whole KB, truncated, so 153,599 bytes gives 149 and passes, while 153,600
                     // gives 150 and fails. The limit text shown on failure says 2MB, but the check
                     // is against 150 KB.
@@ -305,54 +305,54 @@ public class BseUploadMandateActivity extends f {
                     if (sizeKB < 150) {
                         UploadMandateBseActivityBinding binding5 = this.binding;
                         if (binding5 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
                         binding5.statusIcon.setImageResource(R.drawable.green_checked);
                         UploadMandateBseActivityBinding binding6 = this.binding;
                         if (binding6 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding6.statusContainer.setVisibility(View.VISIBLE);
                         UploadMandateBseActivityBinding binding7 = this.binding;
                         if (binding7 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding7.statusText.setText(fileName);
                         UploadMandateBseActivityBinding binding8 = this.binding;
                         if (binding8 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding8.statusText.setTextColor(f0.a_2.b_2.a(this, R.color.black));
+                        binding8.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
                     } else {
                         UploadMandateBseActivityBinding binding9 = this.binding;
                         if (binding9 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding9.statusIcon.setImageResource(R.drawable.red_cross);
                         UploadMandateBseActivityBinding binding10 = this.binding;
                         if (binding10 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding10.statusContainer.setVisibility(View.VISIBLE);
                         UploadMandateBseActivityBinding binding11 = this.binding;
                         if (binding11 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding11.statusText.setText("File Size Limit: 2MB");
                         UploadMandateBseActivityBinding binding12 = this.binding;
                         if (binding12 == null) {
-                            j_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding12.statusText.setTextColor(f0.a_2.b_2.a(this, R.color.red));
+                        binding12.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
                     }
                 } catch (Exception ignored) {
                 }
@@ -380,7 +380,7 @@ public class BseUploadMandateActivity extends f {
                 finish();
             }
         } else if (reqCode == requestCode && resultCode == Activity.RESULT_OK) {
-            j_2.b(intent);
+            Intrinsics.checkNotNull(intent);
             Uri imageUri = intent.getParcelableExtra("path");
             try {
                 galleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -419,8 +419,8 @@ public class BseUploadMandateActivity extends f {
             if (Build.VERSION.SDK_INT != 26) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            ViewDataBinding viewBinding = androidx.databinding.c_2.e(this, R.layout.upload_mandate_bse_activity);
-            j_2.d(viewBinding, "setContentView(...)");
+            ViewDataBinding viewBinding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.upload_mandate_bse_activity);
+            Intrinsics.checkNotNullExpressionValue(viewBinding, "setContentView(...)");
             binding = (UploadMandateBseActivityBinding) viewBinding;
             session = AppConfigStore.getInstance(this);
             if (getIntent().getExtras() != null) {
@@ -431,16 +431,16 @@ public class BseUploadMandateActivity extends f {
             }
             // An "onscreen" value of "true" (in any letter case) opens the screen without the
             // picker. Otherwise the picker is launched at once and the button reads "Re-upload".
-            if (l_2.C(getIntent().getStringExtra("onscreen"), "true", false)) {
+            if (StringsKt.equals(getIntent().getStringExtra("onscreen"), "true", false)) {
                 UploadMandateBseActivityBinding binding = this.binding;
                 if (binding == null) {
-                    j_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.actionButton.setText("Clear");
                 UploadMandateBseActivityBinding binding2 = this.binding;
                 if (binding2 == null) {
-                    j_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.previewImage.setVisibility(View.GONE);
@@ -448,13 +448,13 @@ public class BseUploadMandateActivity extends f {
             } else {
                 UploadMandateBseActivityBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    j_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.previewImage.setVisibility(View.VISIBLE);
                 UploadMandateBseActivityBinding binding4 = this.binding;
                 if (binding4 == null) {
-                    j_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.actionButton.setText("Re-upload");
@@ -462,19 +462,19 @@ public class BseUploadMandateActivity extends f {
             }
             UploadMandateBseActivityBinding binding5 = this.binding;
             if (binding5 == null) {
-                j_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding5.actionButton.setOnClickListener(new ViewClickAction(18, this));
             UploadMandateBseActivityBinding binding6 = this.binding;
             if (binding6 == null) {
-                j_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding6.secondaryButton.setOnClickListener(new ViewClickHandler(17, this));
             UploadMandateBseActivityBinding binding7 = this.binding;
             if (binding7 == null) {
-                j_2.i("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding7.browseButton.setOnClickListener(new ButtonClickHandler(22, this));
@@ -487,8 +487,8 @@ public class BseUploadMandateActivity extends f {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j_2.e(permissions, "permissions");
-        j_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If any permission is denied, one settings dialog is shown and the loop stops, so the
         // user sees a single dialog even when several permissions are denied.

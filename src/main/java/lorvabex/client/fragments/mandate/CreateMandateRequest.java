@@ -2,13 +2,13 @@ package lorvabex.client.fragments.mandate;
 
 import android.content.Context;
 
-import gd.ApiHelper;
-import gd.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
-import i3.NetworkResponse;
-import i3.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import j3.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 

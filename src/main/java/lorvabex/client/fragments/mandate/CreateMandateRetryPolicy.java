@@ -1,7 +1,7 @@
 package lorvabex.client.fragments.mandate;
 
-import i3.RetryPolicy;
-import i3.VolleyError;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Returns 50,000 ms for the timeout and 50,000 for the retry count; retry leaves both unchanged.

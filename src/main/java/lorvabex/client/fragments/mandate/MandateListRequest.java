@@ -2,15 +2,15 @@ package lorvabex.client.fragments.mandate;
 
 import android.content.Context;
 
-import ee.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import gd.ApiHelper;
-import gd.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
-import i3.NetworkResponse;
-import i3.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import j3.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 

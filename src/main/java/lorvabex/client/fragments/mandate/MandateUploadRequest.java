@@ -2,18 +2,18 @@ package lorvabex.client.fragments.mandate;
 
 import android.content.Context;
 
-import common.ApiHelper;
-import common.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
-import ee.j_2;
-import ee.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import errors.RequestErrorHandler;
 
-import i3.l_2;
-import i3.q;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -23,30 +23,30 @@ import responses.RequestResponseHandler;
  * Request for the mandate upload. It sends the session's auth headers and stores any cookies from
  * the response before the default parsing runs.
  */
-public final class MandateUploadRequest extends k_2 {
+public final class MandateUploadRequest extends StringRequest {
     public final BseUploadMandateActivity activity;
 
     @Override
-    public final Map<String, String> r() {
+    public final Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.session;
-        j_2.b(appConfigStore);
+        Intrinsics.checkNotNull(appConfigStore);
         return ApiHelper.getAuthHeaders(appConfigStore);
     }
 
     @Override
-    public final q<String> x(l_2 networkResponse) {
+    public final Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.session;
         // Throws if the session is null. onCreate sets it before any request can be built.
-        j_2.b(appConfigStore);
+        Intrinsics.checkNotNull(appConfigStore);
         Context applicationContext = activity.getApplicationContext();
         ApiHelper.saveCookies(appConfigStore, networkResponse, applicationContext);
-        return super.x(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
     }
 
-    public MandateUploadRequest(r_2 urlRef, BseUploadMandateActivity activity, RequestResponseHandler responseListener, RequestErrorHandler errorListener) {
+    public MandateUploadRequest(Ref.ObjectRef urlRef, BseUploadMandateActivity activity, RequestResponseHandler responseListener, RequestErrorHandler errorListener) {
         // The URL is read from the holder once, here, so changing it after construction has no
         // effect on this request.
-        super(0, (String) urlRef.n, responseListener, errorListener);
+        super(0, (String) urlRef.element, responseListener, errorListener);
         this.activity = activity;
     }
 }

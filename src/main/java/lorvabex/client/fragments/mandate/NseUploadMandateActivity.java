@@ -22,34 +22,34 @@ import app.mandate.UploadErrorListener;
 
 import com.google.android.material.datepicker.SubmitClickListener;
 
-import e0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import ee.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import gd.ApiHelper;
-import gd.ApiUrls;
-import gd.AppConfigStore;
+import helper.ApiHelper;
+import common.ApiUrls;
+import helper.AppConfigStore;
 
-import h2.ConfigJsonUtil;
+import config.ConfigJsonUtil;
 
 import h6.ActionClickListener;
 
-import i3.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import lorvabex.utils.customView.ImagePickerActivity;
 
-import j3.Volley;
+import com.android.volley.toolbox.Volley;
 
-import jd.ProgressBarDialog;
+import dialogs.ProgressBarDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import l3.UploadMandateNseActivityBinding;
 
-import le.StringsKt;
+import kotlin.text.StringsKt;
 
 import o0.UploadSuccessListener;
 
@@ -57,7 +57,7 @@ import o9.DismissClickListener;
 
 import org.json.JSONObject;
 
-import v8.Picasso;
+import com.squareup.picasso.Picasso;
 
 import w3.JsonErrorListener;
 import w3.JsonSuccessListener;
@@ -136,7 +136,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
 
         MandateListRequest request = new MandateListRequest(requestUrl, this, new StringSuccessListener(this, 16, progressDialog), new StringErrorListener(progressDialog, 14, this));
         request.setRetryPolicy(new MandateListRetryPolicy());
-        RequestQueue queue = Volley.newRequestQueue(this, null);
+        RequestQueue queue = Volley.newRequestQueue(this);
         request.setShouldCache(false);
         queue.add(request);
     }
@@ -194,7 +194,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
 
         CreateMandateRequest request = new CreateMandateRequest(url, requestBody, this, new JsonSuccessListener(this, 14, progressDialog), new JsonErrorListener(progressDialog, 12, this));
         request.setRetryPolicy(new CreateMandateRetryPolicy());
-        RequestQueue queue = Volley.newRequestQueue(this, null);
+        RequestQueue queue = Volley.newRequestQueue(this);
         request.setShouldCache(false);
         queue.add(request);
     }
@@ -209,7 +209,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
         this.progressHelper.show(2131231094, this, "Uploading document...");
         UploadFileRequest request = new UploadFileRequest(url, this, image, new UploadSuccessListener(29, this), new UploadErrorListener(3, this));
         request.setRetryPolicy(new UploadRetryPolicy());
-        Volley.newRequestQueue(this, null).add(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT != 26) {
                 this.setRequestedOrientation(1);
             }
-            final ViewDataBinding contentView = DataBindingUtil.setContentView(this, com.arhamshare.mobile.app.R.layout.upload_mandate_nse_activity);
+            final ViewDataBinding contentView = DataBindingUtil.setContentView(this, lorvabex.R.layout.upload_mandate_nse_activity);
             this.binding = (UploadMandateNseActivityBinding) contentView;
             this.session = AppConfigStore.getInstance(this);
             if (this.getIntent().getExtras() != null) {
@@ -299,9 +299,9 @@ public class NseUploadMandateActivity extends AppCompatActivity {
             } else {
                 // After a denial, the dialog offers to open settings instead of asking again.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(this.getString(com.arhamshare.mobile.app.R.string.dialog_permission_title));
-                builder.setMessage(this.getString(com.arhamshare.mobile.app.R.string.dialog_permission_message));
-                builder.setPositiveButton(this.getString(com.arhamshare.mobile.app.R.string.go_to_settings), new SettingsClickListener(this));
+                builder.setTitle(this.getString(lorvabex.R.string.dialog_permission_title));
+                builder.setMessage(this.getString(lorvabex.R.string.dialog_permission_message));
+                builder.setPositiveButton(this.getString(lorvabex.R.string.go_to_settings), new SettingsClickListener(this));
                 builder.setNegativeButton(this.getString(android.R.string.cancel), new DismissClickListener(2));
                 builder.show();
             }

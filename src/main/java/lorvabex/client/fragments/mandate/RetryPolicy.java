@@ -1,28 +1,27 @@
 package lorvabex.client.fragments.mandate;
 
-import ee.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i3.s_2;
-import i3.v_2;
+import com.android.volley.VolleyError;
 
 /**
  * Retry policy giving 50000 for both the timeout and the retry count value. Its error callback
  * only checks that the error is non-null, so the error is never rethrown.
  */
-public final class RetryPolicy implements s_2 {
+public final class RetryPolicy implements com.android.volley.RetryPolicy {
 
     @Override
-    public final void e(v_2 volleyError) {
-        j_2.e(volleyError, "error");
+    public final void retry(VolleyError volleyError) {
+        Intrinsics.checkNotNullParameter(volleyError, "error");
     }
 
     @Override
-    public final int g() {
+    public final int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public final int i() {
+    public final int getCurrentRetryCount() {
         return 50000;
     }
 }

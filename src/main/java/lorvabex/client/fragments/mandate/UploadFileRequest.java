@@ -5,23 +5,23 @@ import android.graphics.Bitmap;
 
 import app.mandate.UploadErrorListener;
 
-import gd.ApiHelper;
-import gd.AppConfigStore;
+import helper.ApiHelper;
+import helper.AppConfigStore;
 
-import h2.ConfigJsonUtil;
+import config.ConfigJsonUtil;
 
-import i3.NetworkResponse;
-import i3.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import le.StringsKt;
+import kotlin.text.StringsKt;
 
 import o0.UploadSuccessListener;
 
-import qd.MultipartRequest;
+import upload.MultipartRequest;
 
 /**
  * A multipart upload of a single bitmap under the part name "file", together with form fields

@@ -16,18 +16,16 @@ import base.BaseActivity;
 
 import bindings.ProfileDetailsBinding;
 
-import broker.BseBrokerInfo;
-import broker.NseBrokerInfo;
-import broker.UccBrokerInfo;
+import broker.BrokerInfo;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayUtil;
+import kotlin.collections.ArraysKt;
 import collections.IterableUtil;
 
-import com.arhamshare.mobile.app.R;
+import lorvabex.R;
 
-import config.AppConfigStore;
+import helper.AppConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +36,10 @@ import model.BankAccount;
 
 import org.json.JSONObject;
 
-import text.StringCompareUtil;
-import text.TextPattern;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
-import utils.ConfigJsonUtil;
+import config.ConfigJsonUtil;
 
 /**
  * Shows the investor profile carried in the launching intent's "result" JSON: holding, client id,
@@ -70,7 +68,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_profile_details);
-            Checks.checkExpressionNotNull(contentBinding, "setContentView(...)");
+            Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(...)");
             ProfileDetailsBinding profileDetailsBinding = (ProfileDetailsBinding) contentBinding;
             this.binding = profileDetailsBinding;
             this.session = AppConfigStore.getInstance(this);
@@ -78,13 +76,13 @@ public final class ProfileDetailsActivity extends BaseActivity {
             this.bundle = new Bundle();
             ProfileDetailsBinding nomineeBinding = null;
             if (profileDetailsBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 profileDetailsBinding = null;
             }
             profileDetailsBinding.toolbar.tvTitle.setText(getString(R.string.txt_profile_details));
             ProfileDetailsBinding backBinding = this.binding;
             if (backBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 backBinding = null;
             }
             backBinding.toolbar.ivBack.setOnClickListener(new ClickListenerWrapper(15, this));
@@ -93,10 +91,10 @@ public final class ProfileDetailsActivity extends BaseActivity {
             if (intent != null && intent.hasExtra("domain_name")) {
                 stringExtra = intent.getStringExtra("domain_name");
             } else {
-                Checks.checkNotNull(this.session);
+                Intrinsics.checkNotNull(this.session);
                 stringExtra = this.session.getDomainName();
             }
-            Checks.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             this.domainName = stringExtra;
             // A missing "result" extra becomes the text "null" through String.valueOf, which is
             // not a JSON object, so JSONObject throws here and the outer catch rethrows it; the
@@ -105,7 +103,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
             this.jsonObject = new JSONObject(String.valueOf(intent.getStringExtra("result")));
             Bundle domainBundle = this.bundle;
             if (domainBundle == null) {
-                Checks.throwUninitialized("mBundle");
+                Intrinsics.throwUninitializedPropertyAccessException("mBundle");
                 domainBundle = null;
             }
             // The bundle gathers domain, result, exchange id and appid for passing on; nothing in
@@ -113,12 +111,12 @@ public final class ProfileDetailsActivity extends BaseActivity {
             domainBundle.putString("domain_name", this.domainName);
             Bundle resultBundle = this.bundle;
             if (resultBundle == null) {
-                Checks.throwUninitialized("mBundle");
+                Intrinsics.throwUninitializedPropertyAccessException("mBundle");
                 resultBundle = null;
             }
             JSONObject resultJson = this.jsonObject;
             if (resultJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 resultJson = null;
             }
             resultBundle.putString("result", resultJson.toString());
@@ -126,27 +124,27 @@ public final class ProfileDetailsActivity extends BaseActivity {
             // "bseid" value under the same "nseid" key, so readers of the bundle must always use
             // "nseid". Only idKey changes, to "uccid".
             String idKey = "nseid";
-            if (Checks.areEqual(ConfigJsonUtil.getPlatformType(this.session), "1")) {
+            if (Intrinsics.areEqual(ConfigJsonUtil.getPlatformType(this.session), "1")) {
                 Bundle nseBundle = this.bundle;
                 if (nseBundle == null) {
-                    Checks.throwUninitialized("mBundle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBundle");
                     nseBundle = null;
                 }
                 JSONObject nseJson = this.jsonObject;
                 if (nseJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     nseJson = null;
                 }
                 nseBundle.putString("nseid", nseJson.optString("nseid"));
             } else {
                 Bundle bseBundle = this.bundle;
                 if (bseBundle == null) {
-                    Checks.throwUninitialized("mBundle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBundle");
                     bseBundle = null;
                 }
                 JSONObject bseJson = this.jsonObject;
                 if (bseJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     bseJson = null;
                 }
                 bseBundle.putString("nseid", bseJson.optString("bseid"));
@@ -154,15 +152,15 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject idJson = this.jsonObject;
             if (idJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 idJson = null;
             }
             // optString never returns null, so this check cannot fail; the id looked up here is
             // not stored anywhere.
-            Checks.checkNotNull(idJson.optString(idKey));
+            Intrinsics.checkNotNull(idJson.optString(idKey));
             JSONObject mobileJson = this.jsonObject;
             if (mobileJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 mobileJson = null;
             }
             // The server can send a literal "null" string as well as an empty or missing value.
@@ -173,7 +171,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
             } else {
                 JSONObject mobileCheckJson = this.jsonObject;
                 if (mobileCheckJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     mobileCheckJson = null;
                 }
                 if (mobileCheckJson.optString("mobileNo").equals("null")) {
@@ -181,17 +179,17 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 } else {
                     JSONObject mobileValueJson = this.jsonObject;
                     if (mobileValueJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         mobileValueJson = null;
                     }
                     String mobile = mobileValueJson.optString("mobileNo");
-                    Checks.checkNotNull(mobile);
+                    Intrinsics.checkNotNull(mobile);
                     this.mobileNumber = mobile;
                 }
             }
             JSONObject emailJson = this.jsonObject;
             if (emailJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 emailJson = null;
             }
             String emailValue = emailJson.optString("email");
@@ -204,74 +202,74 @@ public final class ProfileDetailsActivity extends BaseActivity {
             // and anything else uses canNumber and holdingCode. For a "broker" login
             // (case-insensitive) accountNumber is never assigned and stays null, so the client id
             // view gets null.
-            if (Checks.areEqual(ConfigJsonUtil.getPlatformType(this.session), "1")) {
+            if (Intrinsics.areEqual(ConfigJsonUtil.getPlatformType(this.session), "1")) {
                 JSONObject userJson = this.jsonObject;
                 if (userJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     userJson = null;
                 }
-                if (StringCompareUtil.stringEquals(userJson.optString("LoginUserType"), "broker", true)) {
+                if (StringsKt.equals(userJson.optString("LoginUserType"), "broker", true)) {
                     // The broker info object is built and only its toString is called; the result
                     // is discarded.
-                    NseBrokerInfo nseBrokerInfo = new NseBrokerInfo(this);
+                    BrokerInfo nseBrokerInfo = new BrokerInfo(this);
                     nseBrokerInfo.toString();
                 } else {
                     JSONObject accountJson = this.jsonObject;
                     if (accountJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         accountJson = null;
                     }
                     this.accountNumber = accountJson.optString("customerid");
                 }
                 JSONObject holdingJson = this.jsonObject;
                 if (holdingJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     holdingJson = null;
                 }
                 holdingText = ConfigJsonUtil.formatText(holdingJson.optString("holdingNatureDescription"));
-            } else if (Checks.areEqual(ConfigJsonUtil.getPlatformType(this.session), "2")) {
+            } else if (Intrinsics.areEqual(ConfigJsonUtil.getPlatformType(this.session), "2")) {
                 JSONObject userJson = this.jsonObject;
                 if (userJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     userJson = null;
                 }
-                if (StringCompareUtil.stringEquals(userJson.optString("LoginUserType"), "broker", true)) {
-                    UccBrokerInfo uccBrokerInfo = new UccBrokerInfo(this);
+                if (StringsKt.equals(userJson.optString("LoginUserType"), "broker", true)) {
+                    BrokerInfo uccBrokerInfo = new BrokerInfo(this);
                     uccBrokerInfo.toString();
                 } else {
                     JSONObject accountJson = this.jsonObject;
                     if (accountJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         accountJson = null;
                     }
                     this.accountNumber = accountJson.optString("uccNumber");
                 }
                 JSONObject holdingJson = this.jsonObject;
                 if (holdingJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     holdingJson = null;
                 }
                 holdingText = ConfigJsonUtil.formatText(holdingJson.optString("holding"));
             } else {
                 JSONObject userJson = this.jsonObject;
                 if (userJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     userJson = null;
                 }
-                if (StringCompareUtil.stringEquals(userJson.optString("LoginUserType"), "broker", true)) {
-                    BseBrokerInfo bseBrokerInfo = new BseBrokerInfo(this);
+                if (StringsKt.equals(userJson.optString("LoginUserType"), "broker", true)) {
+                    BrokerInfo bseBrokerInfo = new BrokerInfo(this);
                     bseBrokerInfo.toString();
                 } else {
                     JSONObject accountJson = this.jsonObject;
                     if (accountJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         accountJson = null;
                     }
                     this.accountNumber = accountJson.optString("canNumber");
                 }
                 JSONObject holdingJson = this.jsonObject;
                 if (holdingJson == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     holdingJson = null;
                 }
                 // Holding codes map to labels, e.g. "SI" to "Single" and "JO" to "Joint"; any code
@@ -283,7 +281,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 } else {
                     JSONObject jointJson = this.jsonObject;
                     if (jointJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         jointJson = null;
                     }
                     if (jointJson.optString("holdingCode").equals("JO")) {
@@ -291,7 +289,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                     } else {
                         JSONObject anyoneJson = this.jsonObject;
                         if (anyoneJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             anyoneJson = null;
                         }
                         if (anyoneJson.optString("holdingCode").equals("AS")) {
@@ -299,7 +297,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                         } else {
                             JSONObject eitherJson = this.jsonObject;
                             if (eitherJson == null) {
-                                Checks.throwUninitialized("mJSONObject");
+                                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                                 eitherJson = null;
                             }
                             if (eitherJson.optString("holdingCode").equals("ES")) {
@@ -307,7 +305,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                             } else {
                                 JSONObject eitherRecheckJson = this.jsonObject;
                                 if (eitherRecheckJson == null) {
-                                    Checks.throwUninitialized("mJSONObject");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                                     eitherRecheckJson = null;
                                 }
                                 if (eitherRecheckJson.optString("holdingCode").equals("ES")) {
@@ -322,63 +320,63 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             ProfileDetailsBinding holdingBinding = this.binding;
             if (holdingBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 holdingBinding = null;
             }
             holdingBinding.tvHolding.setText(holdingText);
             ProfileDetailsBinding clientIdBinding = this.binding;
             if (clientIdBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 clientIdBinding = null;
             }
             clientIdBinding.tvClientId.setText(this.accountNumber);
             ProfileDetailsBinding mobileBinding = this.binding;
             if (mobileBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 mobileBinding = null;
             }
             mobileBinding.tvMobile.setText(this.mobileNumber);
             ProfileDetailsBinding emailBinding = this.binding;
             if (emailBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 emailBinding = null;
             }
             emailBinding.tvEmail.setText(this.email);
             Bundle appIdBundle = this.bundle;
             if (appIdBundle == null) {
-                Checks.throwUninitialized("mBundle");
+                Intrinsics.throwUninitializedPropertyAccessException("mBundle");
                 appIdBundle = null;
             }
             JSONObject appIdJson = this.jsonObject;
             if (appIdJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 appIdJson = null;
             }
             appIdBundle.putString("appid", appIdJson.optString("appid"));
             ProfileDetailsBinding nameBinding = this.binding;
             if (nameBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 nameBinding = null;
             }
             TextView textView = nameBinding.tvInvestorName;
             JSONObject nameJson = this.jsonObject;
             if (nameJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 nameJson = null;
             }
             textView.setText(ConfigJsonUtil.formatText(nameJson.optString("investorName")));
             ProfileDetailsBinding nameTextBinding = this.binding;
             if (nameTextBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 nameTextBinding = null;
             }
             // The name is read back from the view, so it is the formatText output and not the raw
             // JSON value.
             String investorName = nameTextBinding.tvInvestorName.getText().toString();
             String panNumber = "";
-            if (!Checks.areEqual(investorName, "")) {
+            if (!Intrinsics.areEqual(investorName, "")) {
                 // The initials are built here but not shown anywhere.
-                String[] nameParts = (String[]) new TextPattern(" ").split(2, investorName).toArray(new String[0]);
+                String[] nameParts = (String[]) new Regex(" ").split(investorName, 2).toArray(new String[0]);
                 String initials = "";
                 for (String namePart : nameParts) {
                     StringBuilder sb = new StringBuilder();
@@ -390,7 +388,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject jh1Json = this.jsonObject;
             if (jh1Json == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 jh1Json = null;
             }
             // optString never returns null, so this outer test always passes. The real filters are
@@ -399,21 +397,21 @@ public final class ProfileDetailsActivity extends BaseActivity {
             if (jh1Json.optString("JH1Name") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String jh1Name = json.optString("JH1Name");
-                Checks.checkExpressionNotNull(jh1Name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(jh1Name, "optString(...)");
                 if (!TextUtils.isEmpty(jh1Name)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("JH1Name").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         ConfigJsonUtil.formatText(valueJson.optString("JH1Name"));
@@ -422,27 +420,27 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject jh2Json = this.jsonObject;
             if (jh2Json == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 jh2Json = null;
             }
             if (jh2Json.optString("JH2Name") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String jh2Name = json.optString("JH2Name");
-                Checks.checkExpressionNotNull(jh2Name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(jh2Name, "optString(...)");
                 if (!TextUtils.isEmpty(jh2Name)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("JH2Name").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         ConfigJsonUtil.formatText(valueJson.optString("JH2Name"));
@@ -451,27 +449,27 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject jh3Json = this.jsonObject;
             if (jh3Json == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 jh3Json = null;
             }
             if (jh3Json.optString("JH3Name") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String jh3Name = json.optString("JH3Name");
-                Checks.checkExpressionNotNull(jh3Name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(jh3Name, "optString(...)");
                 if (!TextUtils.isEmpty(jh3Name)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("JH3Name").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         ConfigJsonUtil.formatText(valueJson.optString("JH3Name"));
@@ -480,7 +478,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject nominee1Json = this.jsonObject;
             if (nominee1Json == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 nominee1Json = null;
             }
             // A nominee is kept only when present, non-empty and not the literal "null". Otherwise
@@ -488,21 +486,21 @@ public final class ProfileDetailsActivity extends BaseActivity {
             if (nominee1Json.optString("nominee1Name") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String nominee1Name = json.optString("nominee1Name");
-                Checks.checkExpressionNotNull(nominee1Name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(nominee1Name, "optString(...)");
                 if (!TextUtils.isEmpty(nominee1Name)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("nominee1Name").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         this.nominee1 = ConfigJsonUtil.formatText(valueJson.optString("nominee1Name"));
@@ -511,27 +509,27 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject nominee2Json = this.jsonObject;
             if (nominee2Json == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 nominee2Json = null;
             }
             if (nominee2Json.optString("nominee2Name") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String nominee2Name = json.optString("nominee2Name");
-                Checks.checkExpressionNotNull(nominee2Name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(nominee2Name, "optString(...)");
                 if (!TextUtils.isEmpty(nominee2Name)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("nominee2Name").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         this.nominee2 = ConfigJsonUtil.formatText(valueJson.optString("nominee2Name"));
@@ -540,27 +538,27 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject nominee3Json = this.jsonObject;
             if (nominee3Json == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 nominee3Json = null;
             }
             if (nominee3Json.optString("nominee3Name") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String nominee3Name = json.optString("nominee3Name");
-                Checks.checkExpressionNotNull(nominee3Name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(nominee3Name, "optString(...)");
                 if (!TextUtils.isEmpty(nominee3Name)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("nominee3Name").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         this.nominee3 = ConfigJsonUtil.formatText(valueJson.optString("nominee3Name"));
@@ -569,38 +567,38 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             JSONObject panJson = this.jsonObject;
             if (panJson == null) {
-                Checks.throwUninitialized("mJSONObject");
+                Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 panJson = null;
             }
             if (panJson.optString("firstHolderPAN") != null) {
                 JSONObject json = this.jsonObject;
                 if (json == null) {
-                    Checks.throwUninitialized("mJSONObject");
+                    Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                     json = null;
                 }
                 String firstHolderPan = json.optString("firstHolderPAN");
-                Checks.checkExpressionNotNull(firstHolderPan, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(firstHolderPan, "optString(...)");
                 if (!TextUtils.isEmpty(firstHolderPan)) {
                     JSONObject nullCheckJson = this.jsonObject;
                     if (nullCheckJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         nullCheckJson = null;
                     }
                     if (!nullCheckJson.optString("firstHolderPAN").equals("null")) {
                         JSONObject valueJson = this.jsonObject;
                         if (valueJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             valueJson = null;
                         }
                         String pan = valueJson.optString("firstHolderPAN");
-                        Checks.checkExpressionNotNull(pan, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(pan, "optString(...)");
                         panNumber = pan;
                     }
                 }
             }
             ProfileDetailsBinding panBinding = this.binding;
             if (panBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 panBinding = null;
             }
             panBinding.tvPan.setText(panNumber);
@@ -624,7 +622,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 thirdNominee = null;
             }
             nomineeNames[2] = thirdNominee;
-            String nominees = IterableUtil.joinToString(ArrayUtil.filterNotNull(nomineeNames), ",", null, null, null, 62);
+            String nominees = IterableUtil.joinToString(ArraysKt.filterNotNull(nomineeNames), ",", null, null, null, 62);
             if (nominees.length() <= 0) {
                 hasNominees = false;
             }
@@ -633,17 +631,17 @@ public final class ProfileDetailsActivity extends BaseActivity {
             if (hasNominees) {
                 ProfileDetailsBinding cardBinding = this.binding;
                 if (cardBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     cardBinding = null;
                 }
                 View view = cardBinding.cvNominee;
-                Checks.checkExpressionNotNull(view, "cvNominee");
+                Intrinsics.checkNotNullExpressionValue(view, "cvNominee");
                 view.setVisibility(0);
                 // nomineeBinding stays null if binding is null, but throwUninitialized throws
                 // before it could be dereferenced.
                 ProfileDetailsBinding textBinding = this.binding;
                 if (textBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     nomineeBinding = textBinding;
                 }
@@ -651,28 +649,28 @@ public final class ProfileDetailsActivity extends BaseActivity {
             } else {
                 ProfileDetailsBinding textBinding = this.binding;
                 if (textBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     nomineeBinding = textBinding;
                 }
                 View view2 = nomineeBinding.cvNominee;
-                Checks.checkExpressionNotNull(view2, "cvNominee");
+                Intrinsics.checkNotNullExpressionValue(view2, "cvNominee");
                 view2.setVisibility(0);
                 nomineeBinding.tvNominee.setText("NA");
             }
             this.bankList = new ArrayList<>();
-            // 1 is the vertical orientation constant.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            // A vertical list on this screen.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             ProfileDetailsBinding listBinding = this.binding;
             if (listBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listBinding = null;
             }
             listBinding.rvBank.setLayoutManager(linearLayoutManager);
             this.bankAdapter = new BankAdapter(this);
             ProfileDetailsBinding adapterBinding = this.binding;
             if (adapterBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 adapterBinding = null;
             }
             adapterBinding.rvBank.setAdapter(this.bankAdapter);
@@ -684,32 +682,32 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 try {
                     JSONObject bankJson = this.jsonObject;
                     if (bankJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         bankJson = null;
                     }
                     String bankName = optStringOrEmpty("bankName" + index, bankJson);
                     JSONObject accountNoJson = this.jsonObject;
                     if (accountNoJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         accountNoJson = null;
                     }
                     String accountNo = optStringOrEmpty("accountNo" + index, accountNoJson);
                     JSONObject accountTypeJson = this.jsonObject;
                     if (accountTypeJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         accountTypeJson = null;
                     }
                     String accountType = optStringOrEmpty("accountType" + index, accountTypeJson);
                     JSONObject ifscJson = this.jsonObject;
                     if (ifscJson == null) {
-                        Checks.throwUninitialized("mJSONObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                         ifscJson = null;
                     }
                     String ifscCode = optStringOrEmpty("ifscCode" + index, ifscJson);
                     if (TextUtils.isEmpty(ifscCode)) {
                         JSONObject neftJson = this.jsonObject;
                         if (neftJson == null) {
-                            Checks.throwUninitialized("mJSONObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                             neftJson = null;
                         }
                         ifscCode = optStringOrEmpty("neftOrIfscCode" + index, neftJson);
@@ -722,7 +720,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                                     BankAccount bankAccount = new BankAccount(bankName, accountType, accountNo, ifsc);
                                     ArrayList<BankAccount> arrayList = this.bankList;
                                     if (arrayList == null) {
-                                        Checks.throwUninitialized("bankList");
+                                        Intrinsics.throwUninitializedPropertyAccessException("bankList");
                                         arrayList = null;
                                     }
                                     arrayList.add(bankAccount);
@@ -737,7 +735,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             ArrayList<BankAccount> accountList = this.bankList;
             if (accountList == null) {
-                Checks.throwUninitialized("bankList");
+                Intrinsics.throwUninitializedPropertyAccessException("bankList");
                 accountList = null;
             }
             // The "Bank" label is shown (0, VISIBLE) only when at least one complete account was
@@ -745,27 +743,27 @@ public final class ProfileDetailsActivity extends BaseActivity {
             if (accountList.size() != 0) {
                 ProfileDetailsBinding labelBinding = this.binding;
                 if (labelBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     labelBinding = null;
                 }
                 View bankLabel = labelBinding.tvBankLabel;
-                Checks.checkExpressionNotNull(bankLabel, "tvBankLabel");
+                Intrinsics.checkNotNullExpressionValue(bankLabel, "tvBankLabel");
                 bankLabel.setVisibility(0);
             } else {
                 ProfileDetailsBinding labelBinding = this.binding;
                 if (labelBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     labelBinding = null;
                 }
                 View bankLabel = labelBinding.tvBankLabel;
-                Checks.checkExpressionNotNull(bankLabel, "tvBankLabel");
+                Intrinsics.checkNotNullExpressionValue(bankLabel, "tvBankLabel");
                 bankLabel.setVisibility(8);
             }
             BankAdapter bankAdapter = this.bankAdapter;
             if (bankAdapter != null) {
                 ArrayList<BankAccount> accounts = this.bankList;
                 if (accounts == null) {
-                    Checks.throwUninitialized("bankList");
+                    Intrinsics.throwUninitializedPropertyAccessException("bankList");
                     accounts = null;
                 }
                 // The adapter's old list is cleared before it is swapped for bankList. If both
@@ -790,9 +788,9 @@ public final class ProfileDetailsActivity extends BaseActivity {
      * non-null.
      */
     public static String optStringOrEmpty(String keys, JSONObject jobject) {
-        Checks.checkParameterNotNull(keys, "key");
+        Intrinsics.checkNotNullParameter(keys, "key");
         String optString = jobject.optString(keys);
-        if (!(optString != null && (optString.length() > 0)) || Checks.areEqual(optString, "null")) {
+        if (!(optString != null && (optString.length() > 0)) || Intrinsics.areEqual(optString, "null")) {
             optString = null;
         }
         if (optString == null) {

@@ -1,0 +1,26 @@
+package common;
+
+/**
+ * The server's paths, each put after "https://" + host + base path. A path that the caller
+ * extends with "key=value" pairs ends in "?".
+ */
+public final class ApiUrls {
+    public static final String LOGIN_PATH = "/session/login?";
+    public static final String BROKER_PATH = "/session/broker";
+    public static final String VERIFY_OTP_PATH = "/otp/verify";
+    public static final String RESEND_OTP_PATH = "/otp/resend";
+    public static final String ORDER_PAYMENT = "/orders/payment";
+    public static final String BROKER_ORDER_PAYMENT = "/broker/orders/payment";
+    public static final String UPLOAD_MANDATE = "/mandates/bse/upload";
+    public static final String ACTIVATE_MANDATES_BSE = "/mandates/bse/activate?";
+    public static final String mandateListPath = "/mandates/nse/file?";
+    public static final String createMandatePath = "/mandates/nse/create";
+    public static final String uploadPath = "/mandates/nse/upload";
+    public static final String brokerExchangeUrl = "/broker/transfer/exchange?";
+    public static final String clientExchangeUrl = "/transfer/exchange?";
+    public static final String brokerSchemeUrl = "/broker/transfer/schemes?";
+    public static final String clientSchemeUrl = "/transfer/schemes?";
+
+    private ApiUrls() {
+    }
+}

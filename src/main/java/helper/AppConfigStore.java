@@ -1,0 +1,68 @@
+package helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The stored session and app settings: the server host, the session token, the login type and
+ * the signed-in client's JSON. Written by the session reply and read by every screen.
+ */
+public final class AppConfigStore {
+    public static final String PREFS = "app_config";
+    public static final String DOMAIN_NAME = "domainName";
+    public static final String SESSION = "session";
+    public static final String PLATFORM_TYPE = "platformType";
+    public static final String CLIENT_OBJECT = "clientObject";
+
+    private static AppConfigStore instance;
+    private final SharedPreferences prefs;
+
+    public AppConfigStore(Context context) {
+        this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized AppConfigStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppConfigStore(context);
+        }
+        return instance;
+    }
+
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void put(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** The server's host and port, for URLs of the form "https://" + host + path. */
+    public String getDomainName() {
+        return getString(DOMAIN_NAME);
+    }
+
+    public String getSession() {
+        return getString(SESSION);
+    }
+
+    public boolean isLoggedIn() {
+        return getSession().length() > 0;
+    }
+
+    /** The signed-in client's JSON as the session reply gave it; an empty object when none. */
+    public JSONObject getClientObject() {
+        try {
+            return new JSONObject(prefs.getString(CLIENT_OBJECT, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Forgets the session; the host setting stays. */
+    public void clearSession() {
+        prefs.edit().remove(SESSION).remove(CLIENT_OBJECT).apply();
+    }
+}

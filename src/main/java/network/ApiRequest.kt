@@ -1,0 +1,69 @@
+package network
+
+import android.content.Context
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import helper.ApiHelper
+import helper.AppConfigStore
+import org.json.JSONObject
+
+/**
+ * One Volley request with the shared session headers. `loading` gets true when it starts and
+ * false when it ends, `error` gets each failure and `status` the HTTP code of an error reply.
+ */
+class ApiRequest(private val context: Context, private val store: AppConfigStore) {
+
+    /** GET: the reply's body as text. */
+    fun send(url: String, loading: (Boolean) -> Unit, response: (String) -> Unit,
+             error: (VolleyError) -> Unit, status: (Int) -> Unit) {
+        loading(true)
+        add(object : StringRequest(Method.GET, url, Response.Listener { loading(false); response(it) },
+            errorListener(loading, error, status)) {
+            override fun getHeaders(): Map<String, String> = ApiHelper.getHeaders(store)
+            override fun parseNetworkResponse(reply: NetworkResponse): Response<String> {
+                ApiHelper.handleNetworkResponse(store, reply, context.applicationContext)
+                return super.parseNetworkResponse(reply)
+            }
+        })
+    }
+
+    /** POST of a JSON body: the reply as a JSON object. */
+    fun post(url: String, body: JSONObject, loading: (Boolean) -> Unit, response: (JSONObject) -> Unit,
+             error: (VolleyError) -> Unit, status: (Int) -> Unit) {
+        loading(true)
+        add(object : JsonObjectRequest(Method.POST, url, body, Response.Listener { loading(false); response(it) },
+            errorListener(loading, error, status)) {
+            override fun getHeaders(): Map<String, String> = ApiHelper.getHeaders(store)
+            override fun parseNetworkResponse(reply: NetworkResponse): Response<JSONObject> {
+                ApiHelper.handleNetworkResponse(store, reply, context.applicationContext)
+                return super.parseNetworkResponse(reply)
+            }
+        })
+    }
+
+    private fun errorListener(loading: (Boolean) -> Unit, error: (VolleyError) -> Unit, status: (Int) -> Unit) =
+        Response.ErrorListener {
+            loading(false)
+            error(it)
+            it.networkResponse?.let { reply -> status(reply.statusCode) }
+        }
+
+    private fun add(request: Request<*>) {
+        queue(context).add(request)
+    }
+
+    companion object {
+        private var queue: RequestQueue? = null
+
+        /** The app's one request queue. */
+        @JvmStatic
+        fun queue(context: Context): RequestQueue =
+            queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it }
+    }
+}
