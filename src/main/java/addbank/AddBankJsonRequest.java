@@ -35,7 +35,7 @@ public final class AddBankJsonRequest extends JsonObjectRequest {
         // are still sent.
         AppConfigStore appConfigStore = this.activity.appConfigStore;
         Intrinsics.checkNotNull(appConfigStore);
-        return ApiHelper.buildHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AddBankJsonRequest extends JsonObjectRequest {
         Intrinsics.checkNotNull(appConfigStore);
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        ApiHelper.storeCookies(appConfigStore, response, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, response, applicationContext);
         return super.parseNetworkResponse(response);
     }
 

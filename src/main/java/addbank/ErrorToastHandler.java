@@ -41,7 +41,7 @@ public final class ErrorToastHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         VolleyError volleyError = (VolleyError) obj;
         Intrinsics.checkNotNullParameter(volleyError, "it");
-        LoaderUtils.hideLoader();
+        LoaderUtils.hide();
         NetworkResponse networkResponse = volleyError.networkResponse;
         // With no response body, only a NoConnectionError shows a toast; other errors show
         // nothing.

@@ -45,7 +45,7 @@ public final class FileUploadRequest extends MultipartRequest {
         // The config store must be set, or this throws.
         AppConfigStore appConfigStore = this.activity.appConfigStore;
         Intrinsics.checkNotNull(appConfigStore);
-        return ApiHelper.buildHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class FileUploadRequest extends MultipartRequest {
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Cookies from the upload reply are saved before the reply is handed to the base parser.
-        ApiHelper.storeCookies(appConfigStore, response, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, response, applicationContext);
         return super.parseNetworkResponse(response);
     }
 

@@ -32,7 +32,7 @@ public final class SessionExpiredHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a Number; a null argument throws.
         int statusCode = ((Number) obj).intValue();
-        LoaderUtils.hideLoader();
+        LoaderUtils.hide();
         if (statusCode == 401) {
             AppApplication appApplication = this.activity.appApplication;
             Intrinsics.checkNotNull(appApplication);

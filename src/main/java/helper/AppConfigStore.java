@@ -17,18 +17,15 @@ public final class AppConfigStore {
     public static final String PLATFORM_TYPE = "platformType";
     public static final String CLIENT_OBJECT = "clientObject";
 
-    private static AppConfigStore instance;
     private final SharedPreferences prefs;
 
     public AppConfigStore(Context context) {
         this.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppConfigStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppConfigStore(context);
-        }
-        return instance;
+    /** The store of the app's context; all stores share the one preferences file. */
+    public static AppConfigStore getInstance(Context context) {
+        return new AppConfigStore(context);
     }
 
     public String getString(String key) {

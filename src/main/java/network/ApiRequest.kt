@@ -3,7 +3,6 @@ package network
 import android.content.Context
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
@@ -55,15 +54,6 @@ class ApiRequest(private val context: Context, private val store: AppConfigStore
         }
 
     private fun add(request: Request<*>) {
-        queue(context).add(request)
-    }
-
-    companion object {
-        private var queue: RequestQueue? = null
-
-        /** The app's one request queue. */
-        @JvmStatic
-        fun queue(context: Context): RequestQueue =
-            queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it }
+        Volley.newRequestQueue(context).add(request)
     }
 }

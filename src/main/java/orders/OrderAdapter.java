@@ -102,12 +102,12 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         StringBuilder builder;
         if (kotlin.jvm.internal.Intrinsics.areEqual(adapter.userSession.getUserType(), "broker")
                 && CommonCalls.clientObjectLength(adapter.userSession, "getClientObject(...)") == 0) {
-            host = adapter.userSession.getHostName();
+            host = adapter.userSession.getDomainName();
             basePath = adapter.userSession.getBasePath();
             endpoint = ApiUrls.BROKER_ORDER_PAYMENT;
             builder = new StringBuilder();
         } else {
-            host = adapter.userSession.getHostName();
+            host = adapter.userSession.getDomainName();
             basePath = adapter.userSession.getBasePath();
             endpoint = ApiUrls.ORDER_PAYMENT;
             builder = new StringBuilder();
@@ -216,10 +216,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             }
             String clientCode = order.optString("ClientCode");
             if (clientCode.length() > 0) {
-                holder1.binding.tvClientName.setText(ConfigJsonUtil.toTitleCase(order.optString("ClientName")) + " (" +
+                holder1.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("ClientName")) + " (" +
                         clientCode + ")");
             } else {
-                holder1.binding.tvClientName.setText(ConfigJsonUtil.toTitleCase(order.optString("ClientName")));
+                holder1.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("ClientName")));
             }
             holder1.binding.tvClientName.setSelected(true);
             holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("SubOrderType")));
@@ -288,7 +288,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             holder1.binding.tvClientName.setSelected(true);
             holder1.binding.tvSchemeName.setText(order.optString("schemeName"));
             holder1.binding.tvDate.setText(ApiHelper.formatDate(order.optString("createdAt")));
-            holder1.binding.tvStatus.setText(ConfigJsonUtil.toTitleCase(order.optString("status")));
+            holder1.binding.tvStatus.setText(ConfigJsonUtil.formatText(order.optString("status")));
             holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("subType")));
             String paymentRefNo = order.optString("paymentRefNo");
             holder1.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(paymentRefNo, "null") ? "Not Available" : paymentRefNo);

@@ -34,7 +34,7 @@ public final class BseMandateRequest extends com.android.volley.toolbox.JsonObje
     public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
-        return ApiHelper.buildHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     /**

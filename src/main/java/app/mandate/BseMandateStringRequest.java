@@ -31,7 +31,7 @@ public final class BseMandateStringRequest extends com.android.volley.toolbox.St
     public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
-        return ApiHelper.buildHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     /**

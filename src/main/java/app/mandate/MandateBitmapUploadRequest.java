@@ -54,7 +54,7 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
     public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
-        return ApiHelper.buildHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class MandateFileUploadRequest extends MultipartRequest {
     public Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
-        return ApiHelper.buildHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class MandateListObjectRequest extends com.android.volley.toolbox.S
      */
     @Override
     public Map<String, String> getHeaders() {
-        return ApiHelper.buildHeaders(activity.getAppConfigStore());
+        return ApiHelper.getHeaders(activity.getAppConfigStore());
     }
 
     /**

@@ -27,7 +27,7 @@ public final class MandateListRequest extends com.android.volley.toolbox.StringR
      */
     @Override
     public Map<String, String> getHeaders() {
-        return ApiHelper.buildHeaders(activity.getAppConfigStore());
+        return ApiHelper.getHeaders(activity.getAppConfigStore());
     }
 
     /**

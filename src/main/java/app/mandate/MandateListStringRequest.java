@@ -28,7 +28,7 @@ public final class MandateListStringRequest extends com.android.volley.toolbox.S
     // The store from getAppConfigStore is passed on without a null check.
     @Override
     public Map<String, String> getHeaders() {
-        return ApiHelper.buildHeaders(activity.getAppConfigStore());
+        return ApiHelper.getHeaders(activity.getAppConfigStore());
     }
 
     // The shared handler sees every response before the string parse.

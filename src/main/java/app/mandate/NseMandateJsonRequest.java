@@ -46,7 +46,7 @@ public final class NseMandateJsonRequest extends JsonObjectRequest {
         Context applicationContext = activity.getApplicationContext();
         // Runs before the parent parses the response, so the session sees every response,
         // including ones that later fail to parse.
-        ApiHelper.handleResponse(session, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(session, networkResponse, applicationContext);
         return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -48,7 +48,7 @@ public final class NseMandateStringRequest extends StringRequest {
         Context applicationContext = activity.getApplicationContext();
         // Runs before the parent parses the response, so the session sees every response,
         // including ones that later fail to parse.
-        ApiHelper.handleResponse(session, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(session, networkResponse, applicationContext);
         return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -90,12 +90,12 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             String strOptString2 = objFund.optString("iinNo");
             kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString2);
             if (strOptString2.length() > 0) {
-                holder.binding.investorNameView.setText(ConfigJsonUtil.clean(objFund.optString("investorName")) + " (" + strOptString2 + ")");
+                holder.binding.investorNameView.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")) + " (" + strOptString2 + ")");
             } else {
-                holder.binding.investorNameView.setText(ConfigJsonUtil.clean(objFund.optString("investorName")));
+                holder.binding.investorNameView.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")));
             }
             holder.binding.investorNameView.setSelected(true);
-            holder.binding.typeView.setText(ConfigJsonUtil.label(objFund.optString("trxnType")));
+            holder.binding.typeView.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("trxnType")));
             holder.binding.schemeView.setText(objFund.optString("schemeName"));
             String strOptString3 = objFund.optString("userTrxnno");
             TextView textView5 = holder.binding.uniqueNoView;
@@ -167,8 +167,8 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             holder.binding.investorNameView.setSelected(true);
             holder.binding.schemeView.setText(objFund.optString("schemeName"));
             holder.binding.dateView.setText(ApiHelper.formatDate(objFund.optString("createdAt")));
-            holder.binding.statusView.setText(ConfigJsonUtil.clean(objFund.optString("status")));
-            holder.binding.typeView.setText(ConfigJsonUtil.label(objFund.optString("subType")));
+            holder.binding.statusView.setText(ConfigJsonUtil.formatText(objFund.optString("status")));
+            holder.binding.typeView.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("subType")));
             String strOptString10 = objFund.optString("uniqueNo");
             TextView textView7 = holder.binding.uniqueNoView;
             textView7.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString10, "null") ? "Not Available" : strOptString10);

@@ -137,10 +137,10 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
             // exactly "broker"; otherwise the login path gets the config's URL parameters
             // appended.
             url =
-                if (appConfig!!.isBrokerEnabled && appConfig!!.loginType == "broker") {
-                    "https://" + appConfig!!.domainName + appConfig!!.contextPath + ApiUrls.BROKER_PATH
+                if (appConfig!!.isBroker && appConfig!!.userType == "broker") {
+                    "https://" + appConfig!!.domainName + appConfig!!.basePath + ApiUrls.BROKER_PATH
                 } else {
-                    "https://" + appConfig!!.domainName + appConfig!!.contextPath + ApiUrls.LOGIN_PATH + ConfigJsonUtil.buildUrlParams(
+                    "https://" + appConfig!!.domainName + appConfig!!.basePath + ApiUrls.LOGIN_PATH + ConfigJsonUtil.buildUrlParams(
                         appConfig
                     )
                 }
@@ -161,7 +161,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
 
             override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
                 // Response headers are stored before the body is parsed.
-                ApiHelper.saveResponseHeaders(appConfig!!, response, applicationContext)
+                ApiHelper.handleNetworkResponse(appConfig!!, response, applicationContext)
                 return super.parseNetworkResponse(response)
             }
         }
@@ -236,7 +236,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                     // The label is blanked so the progress indicator shows on the button.
                     binding.btnVerifyMailOtp.text = ""
                     val url =
-                        "https://" + domainName + appConfig!!.contextPath + ApiUrls.VERIFY_OTP_PATH
+                        "https://" + domainName + appConfig!!.basePath + ApiUrls.VERIFY_OTP_PATH
                     try {
                         val jsonBody = JSONObject()
                         jsonBody.put("token", token)
@@ -285,7 +285,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
                 val url =
-                    "https://" + domainName + appConfig!!.contextPath + ApiUrls.RESEND_OTP_PATH
+                    "https://" + domainName + appConfig!!.basePath + ApiUrls.RESEND_OTP_PATH
                 try {
                     val jsonBody = JSONObject()
                     jsonBody.put("token", tokenQ)

@@ -13,10 +13,10 @@ class HostSessionErrorHandler(private val host: HostFragment) : RetryPolicy {
     override fun retry(error: VolleyError) {
         // 401: the session has expired, ask the user to log in again
         if (error.networkResponse.statusCode == 401) {
-            (host.Q0().application as AppApplication).showAlertDialog(
-                host.d0(),
-                host.l0(R.string.txt_session_expired),
-                host.l0(R.string.txt_please_login_again_for_continue),
+            (host.requireActivity().application as AppApplication).showAlertDialog(
+                host.requireContext(),
+                host.getString(R.string.txt_session_expired),
+                host.getString(R.string.txt_please_login_again_for_continue),
                 "sessionExpired"
             )
         }

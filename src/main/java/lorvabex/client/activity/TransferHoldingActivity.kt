@@ -84,9 +84,9 @@ class TransferHoldingActivity : BaseActivity() {
             // The else branch never runs here, because this block is only entered for a logged-in
             // broker, so the broker URL is always used.
             val url: String = if (mSession.isLoggedIn() && mSession.getUserType().equals("broker")) {
-                "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.brokerExchangeUrl + "exchange=" + exchangeType
+                "https://" + mSession.getDomainName() + mSession.getBasePath() + ApiUrls.brokerExchangeUrl + "exchange=" + exchangeType
             } else {
-                "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.clientExchangeUrl + "exchange=" + exchangeType + "&selectedUser=" + ConfigJsonUtil.selectedUser(mSession)
+                "https://" + mSession.getDomainName() + mSession.getBasePath() + ApiUrls.clientExchangeUrl + "exchange=" + exchangeType + "&selectedUser=" + ConfigJsonUtil.getSelectedUser(mSession)
             }
             ApiRequest(this@TransferHoldingActivity, mSession)
                 .send(
@@ -203,16 +203,16 @@ class TransferHoldingActivity : BaseActivity() {
         // Broker and client URLs take the same query parameters; only the client URL adds
         // selectedUser.
         val url: String = if (mSession.isLoggedIn() && mSession.getUserType().equals("broker")) {
-            "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.brokerSchemeUrl +
+            "https://" + mSession.getDomainName() + mSession.getBasePath() + ApiUrls.brokerSchemeUrl +
                     "subType=" + subType +
                     "&schemeGroupId=" + schemeGroupId +
                     "&investmentType=" + investmentType + exchangeFlag
         } else {
-            "https://" + mSession.getBaseHost() + mSession.getBasePath() + ApiUrls.clientSchemeUrl +
+            "https://" + mSession.getDomainName() + mSession.getBasePath() + ApiUrls.clientSchemeUrl +
                     "subType=" + subType +
                     "&schemeGroupId=" + schemeGroupId +
                     "&investmentType=" + investmentType + exchangeFlag +
-                    "&selectedUser=" + ConfigJsonUtil.selectedUser(mSession)
+                    "&selectedUser=" + ConfigJsonUtil.getSelectedUser(mSession)
         }
         // The loader is shown before sending, and the progress callback then shows or hides it as
         // loading changes.

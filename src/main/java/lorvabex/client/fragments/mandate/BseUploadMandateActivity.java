@@ -129,7 +129,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
             jsonObject.put("componentName", "createMandate");
             AppConfigStore appConfigStore = session;
             Intrinsics.checkNotNull(appConfigStore);
-            String host = appConfigStore.getHost();
+            String host = appConfigStore.getDomainName();
             AppConfigStore appConfigStore1 = session;
             Intrinsics.checkNotNull(appConfigStore1);
             String basePath = appConfigStore1.getBasePath();

@@ -36,7 +36,7 @@ public final class CreateMandateRequest extends JsonObjectRequest {
         final Context applicationContext = this.activity.getApplicationContext();
         // Response session data is stored before the JSON body is parsed, so it is kept even if
         // that parsing fails.
-        ApiHelper.storeResponseSession(session, response, applicationContext);
+        ApiHelper.handleNetworkResponse(session, response, applicationContext);
         return super.parseNetworkResponse(response);
     }
 

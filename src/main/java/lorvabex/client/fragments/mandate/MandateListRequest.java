@@ -38,7 +38,7 @@ public final class MandateListRequest extends StringRequest {
         final Context applicationContext = this.activity.getApplicationContext();
         // Response session data is stored before the body is parsed, so it is saved for every
         // response that reaches parsing.
-        ApiHelper.storeResponseSession(session, response, applicationContext);
+        ApiHelper.handleNetworkResponse(session, response, applicationContext);
         return super.parseNetworkResponse(response);
     }
 

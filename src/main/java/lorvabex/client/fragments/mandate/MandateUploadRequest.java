@@ -30,7 +30,7 @@ public final class MandateUploadRequest extends StringRequest {
     public final Map<String, String> getHeaders() {
         AppConfigStore appConfigStore = activity.session;
         Intrinsics.checkNotNull(appConfigStore);
-        return ApiHelper.getAuthHeaders(appConfigStore);
+        return ApiHelper.getHeaders(appConfigStore);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class MandateUploadRequest extends StringRequest {
         // Throws if the session is null. onCreate sets it before any request can be built.
         Intrinsics.checkNotNull(appConfigStore);
         Context applicationContext = activity.getApplicationContext();
-        ApiHelper.saveCookies(appConfigStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
         return super.parseNetworkResponse(networkResponse);
     }
 

@@ -127,7 +127,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
 
         try {
             new JSONObject().put("componentName", "mandateList");
-            String fullUrl = "https://" + this.session.getBaseHost() + this.session.getBasePath() + ApiUrls.mandateListPath + "bseid=" + this.dataJson.optString("bseid") + "&uccMandateCode=" + this.dataJson.optString("uccMandateCode") + "&fileName=" + url + "&investorUid=" + ConfigJsonUtil.getInvestorUid(this.session) + "&selectedUser=" + ConfigJsonUtil.getSelectedUser(this.session);
+            String fullUrl = "https://" + this.session.getDomainName() + this.session.getBasePath() + ApiUrls.mandateListPath + "bseid=" + this.dataJson.optString("bseid") + "&uccMandateCode=" + this.dataJson.optString("uccMandateCode") + "&fileName=" + url + "&investorUid=" + ConfigJsonUtil.getInvestorUid(this.session) + "&selectedUser=" + ConfigJsonUtil.getSelectedUser(this.session);
             requestUrl.element = fullUrl;
             // Signing has to come after the whole query string is assembled.
             requestUrl.element = ApiHelper.signUrl(this.session, fullUrl);
@@ -151,7 +151,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
         }
         final Dialog progressDialog = ApiHelper.createProgressDialog(this, "");
         progressDialog.show();
-        String url = StringJoinUtil.join("https://", this.session.getBaseHost(), this.session.getBasePath(), ApiUrls.createMandatePath);
+        String url = StringJoinUtil.join("https://", this.session.getDomainName(), this.session.getBasePath(), ApiUrls.createMandatePath);
         JSONObject requestBody = new JSONObject();
         try {
             new JSONObject().put("componentName", "createMandate");
@@ -203,7 +203,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
         if (this.session != null) {
             this.session.setUploadInProgress(false);
         }
-        String url = StringJoinUtil.join("https://", this.session.getBaseHost(), this.session.getBasePath(), ApiUrls.uploadPath);
+        String url = StringJoinUtil.join("https://", this.session.getDomainName(), this.session.getBasePath(), ApiUrls.uploadPath);
         // Shows the progress dialog before the request is queued so it is visible for the whole
         // upload.
         this.progressHelper.show(2131231094, this, "Uploading document...");

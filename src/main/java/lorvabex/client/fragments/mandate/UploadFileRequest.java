@@ -84,7 +84,7 @@ public final class UploadFileRequest extends MultipartRequest {
         final AppConfigStore session = this.activity.session;
         final Context applicationContext = this.activity.getApplicationContext();
         // Response session data is stored before the superclass parses the response.
-        ApiHelper.storeResponseSession(session, response, applicationContext);
+        ApiHelper.handleNetworkResponse(session, response, applicationContext);
         return super.parseNetworkResponse(response);
     }
 
