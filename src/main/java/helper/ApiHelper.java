@@ -34,8 +34,9 @@ public final class ApiHelper {
 
     /** The signed-in broker's JSON from the session; an empty object when there is none. */
     public static JSONObject getBrokerInfo(AppConfigStore store) {
+        String info = store.getString(BROKER_INFO);
         try {
-            return new JSONObject(store.getString(BROKER_INFO).isEmpty() ? "{}" : store.getString(BROKER_INFO));
+            return new JSONObject(info.isEmpty() ? "{}" : info);
         } catch (JSONException e) {
             return new JSONObject();
         }
