@@ -7,7 +7,6 @@ import com.android.volley.NetworkResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** What every request shares: the session header it sends and the session it gets back. */
@@ -34,11 +33,6 @@ public final class ApiHelper {
 
     /** The signed-in broker's JSON from the session; an empty object when there is none. */
     public static JSONObject getBrokerInfo(AppConfigStore store) {
-        String info = store.getString(BROKER_INFO);
-        try {
-            return new JSONObject(info.isEmpty() ? "{}" : info);
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
+        return store.getJson(BROKER_INFO);
     }
 }

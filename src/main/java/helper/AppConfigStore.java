@@ -49,13 +49,18 @@ public final class AppConfigStore {
         return getSession().length() > 0;
     }
 
-    /** The signed-in client's JSON as the session reply gave it; an empty object when none. */
-    public JSONObject getClientObject() {
+    /** A setting stored as JSON text; an empty object when there is none. */
+    public JSONObject getJson(String key) {
         try {
-            return new JSONObject(prefs.getString(CLIENT_OBJECT, "{}"));
+            return new JSONObject(prefs.getString(key, "{}"));
         } catch (JSONException e) {
             return new JSONObject();
         }
+    }
+
+    /** The signed-in client's JSON as the session reply gave it. */
+    public JSONObject getClientObject() {
+        return getJson(CLIENT_OBJECT);
     }
 
     /** Forgets the session; the host setting stays. */
