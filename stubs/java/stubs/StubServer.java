@@ -5,14 +5,19 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -24,6 +29,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.json.JSONObject;
+
 /**
  * Serves, on a free port of this machine, each path of the app's URL constants that a route is
  * added for (the app's host setting points here). A request without a session cookie that this
@@ -33,6 +40,8 @@ import javax.net.ssl.TrustManagerFactory;
 public final class StubServer {
     public static final String BASE_PATH = "/api";
     public static final String LOGIN_PATH = "/session/login";
+    /** A route sets this exchange attribute to answer with another HTTP status than 200. */
+    public static final String STATUS = "status";
     private static final char[] PASSWORD = "changeit".toCharArray();
 
     private final HttpsServer server;
@@ -44,6 +53,7 @@ public final class StubServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext(BASE_PATH, this::handle);
         server.start();
+        OrderRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */
@@ -80,9 +90,76 @@ public final class StubServer {
         return session;
     }
 
-    /** Answers a path (below the base path, without its query) with the handler's JSON. */
-    public void route(String path, Function<HttpExchange, String> handler) {
-        routes.put(path, handler);
+    /** Answers a path (below the base path, without its query) with the handler's JSON; returns the handler it replaces. */
+    public Function<HttpExchange, String> route(String path, Function<HttpExchange, String> handler) {
+        return routes.put(path, handler);
+    }
+
+    /** The request's query parameters, decoded. */
+    public static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] parts = pair.split("=", 2);
+            params.put(decode(parts[0]), parts.length > 1 ? decode(parts[1]) : "");
+        }
+        return params;
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The request's body as text. */
+    public static String text(HttpExchange exchange) {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The request's JSON body; an empty object when there is none. */
+    public static JSONObject json(HttpExchange exchange) {
+        try {
+            String text = text(exchange);
+            return text.isEmpty() ? new JSONObject() : new JSONObject(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A data file of stubs/, as text. */
+    public static String read(String file) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(stubsDir(), file)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The answer {"status":0,"result":result}. */
+    public static String ok(Object result) {
+        try {
+            return new JSONObject().put("status", 0).put("result", result).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Answers with the HTTP status and {"error":message}. */
+    public static String error(HttpExchange exchange, int status, String message) {
+        exchange.setAttribute(STATUS, status);
+        return "{\"error\":" + JSONObject.quote(message) + "}";
     }
 
     public void stop() {
@@ -101,7 +178,10 @@ public final class StubServer {
             status = 401;
             body = "{\"status\":1,\"message\":\"Session expired\"}";
         } else if (routes.containsKey(path)) {
+            exchange.getHttpContext().getAttributes().remove(STATUS);
             body = routes.get(path).apply(exchange);
+            Object routeStatus = exchange.getAttribute(STATUS);
+            status = routeStatus == null ? 200 : (Integer) routeStatus;
         } else {
             status = 404;
             body = "{\"status\":1,\"message\":\"No such path\"}";

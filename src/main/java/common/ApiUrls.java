@@ -9,6 +9,10 @@ public final class ApiUrls {
     public static final String BROKER_PATH = "/session/broker";
     public static final String VERIFY_OTP_PATH = "/otp/verify";
     public static final String RESEND_OTP_PATH = "/otp/resend";
+    public static final String BSE_ORDERS = "/orders/bse?";
+    public static final String NSE_ORDERS = "/orders/nse?";
+    public static final String ORDER_STATUS = "/orders/status";
+    public static final String PAYMENT_LOOPBACK = "/orders/payment/done";
     public static final String ORDER_PAYMENT = "/orders/payment";
     public static final String BROKER_ORDER_PAYMENT = "/broker/orders/payment";
     public static final String UPLOAD_MANDATE = "/mandates/bse/upload";

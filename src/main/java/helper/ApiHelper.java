@@ -1,11 +1,21 @@
 package helper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+
+import lorvabex.R;
+import lorvabex.activity.AppApplication;
 
 import org.json.JSONObject;
 
@@ -34,5 +44,43 @@ public final class ApiHelper {
     /** The signed-in broker's JSON from the session; an empty object when there is none. */
     public static JSONObject getBrokerInfo(AppConfigStore store) {
         return store.getJson(BROKER_INFO);
+    }
+
+    /**
+     * Shows a failed request to the user: 401 opens the session-expired dialog, no connection the
+     * no-internet message, and any other reply its "message" (or "error") text.
+     */
+    public static void handleError(VolleyError error, AppConfigStore store, Activity activity, String tag) {
+        NetworkResponse response = error.networkResponse;
+        if (response != null && response.statusCode == 401) {
+            ((AppApplication) activity.getApplication()).showAlertDialog(activity,
+                    activity.getString(R.string.txt_session_expired),
+                    activity.getString(R.string.txt_please_login_again_for_continue), AppApplication.SESSION_EXPIRED);
+            return;
+        }
+        String message = activity.getString(error instanceof NoConnectionError ? R.string.no_internet : R.string.txt_something_went_wrong);
+        if (response != null && response.data != null) {
+            try {
+                JSONObject body = new JSONObject(new String(response.data, StandardCharsets.UTF_8));
+                message = body.optString("message", body.optString("error", message));
+            } catch (Exception e) {
+                // not JSON: the general message stays
+            }
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** A server time ("2024-03-05T14:30:00..." or "2024-03-05") as "05-Mar-2024 02:30 PM" or "05-Mar-2024". */
+    public static String formatDate(String date) {
+        try {
+            if (date.length() >= 19) {
+                return new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.ENGLISH)
+                        .format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(date.substring(0, 19)));
+            }
+            return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
+                    .format(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date));
+        } catch (Exception e) {
+            return date;
+        }
     }
 }

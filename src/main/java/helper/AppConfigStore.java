@@ -16,6 +16,9 @@ public final class AppConfigStore {
     public static final String SESSION = "session";
     public static final String PLATFORM_TYPE = "platformType";
     public static final String CLIENT_OBJECT = "clientObject";
+    public static final String BASE_PATH = "basePath";
+    public static final String USER_TYPE = "userType";
+    public static final String PAY_NOW = "payNowEnabled";
 
     private final SharedPreferences prefs;
 
@@ -39,6 +42,21 @@ public final class AppConfigStore {
     /** The server's host and port, for URLs of the form "https://" + host + path. */
     public String getDomainName() {
         return getString(DOMAIN_NAME);
+    }
+
+    /** The path that every server path follows, e.g. "/api". */
+    public String getBasePath() {
+        return getString(BASE_PATH);
+    }
+
+    /** "broker" for a broker's login, else the client's. */
+    public String getUserType() {
+        return getString(USER_TYPE);
+    }
+
+    /** Whether orders may be paid from the app ("true"). */
+    public boolean isPayNowEnabled() {
+        return Boolean.parseBoolean(getString(PAY_NOW));
     }
 
     public String getSession() {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.OrderActionListener;
-
 import network.ApiRequest;
 
 import org.json.JSONObject;
@@ -65,7 +62,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     public String filter;
     public AppConfigStore userSession;
     public NumberFormat numberFormat;
-    public OrderActionListener orderListener;
+    public OrderListener orderListener;
 
     public interface OrderListener {
     }
@@ -85,6 +82,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         this.filter = "";
         AppConfigStore configStore = AppConfigStore.getInstance(context);
         this.userSession = configStore;
+        this.orderListener = orderListener;
         // Indian-locale currency format; its fraction digits are cut to zero when the first holder
         // is created, so 1234.56 shows as a whole-rupee amount.
         this.numberFormat = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
@@ -180,7 +178,6 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = CommonCalls.layoutInflaterFrom(parent, "parent");
         int layoutFlag = FragBseOrderAdapterBinding.LAYOUT_FLAG;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.c_2.a;
         FragBseOrderAdapterBinding binding = (FragBseOrderAdapterBinding) DataBindingUtil.inflate(inflater, R.layout.frag_bse_order_adapter, parent, false);
         // Setting this on the shared formatter affects every later format call, including the
         // zero-amount fallbacks.
@@ -398,7 +395,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The list is copied into the existing one before f() is called, so the whole list redraws
+     * The list is copied into the existing one before notifyDataSetChanged() is called, so the whole list redraws
      * with the new filter.
      */
     public final void setOrders(String filter, List list) {

@@ -17,7 +17,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Iterator;
 
+import androidx.fragment.app.Fragment;
+
 import helper.AppConfigStore;
+import lorvabex.activity.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,7 +34,7 @@ import stubs.StubServer;
 
 /**
  * Starts the app under Robolectric with the stand-in server: the launcher, or the screen named by
- * -Dscreen with the extras of the JSON file -Dextras; -Dsettings (a JSON file) adds stored
+ * -Dscreen (an activity, or a fragment shown in the launcher's container) with the extras of the JSON file -Dextras; -Dsettings (a JSON file) adds stored
  * settings, -Dclick (view id names, comma-separated) clicks through. Prints what each screen shows
  * and saves its picture as target/screen-N.png.
  */
@@ -62,14 +65,17 @@ public class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         AppConfigStore store = AppConfigStore.getInstance(app);
         store.put(AppConfigStore.DOMAIN_NAME, server.host());
+        store.put(AppConfigStore.BASE_PATH, StubServer.BASE_PATH);
         store.put(AppConfigStore.SESSION, server.newSession());
         for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
             String key = keys.next();
             store.put(key, settings.get(key).toString());
         }
-        Intent intent = screen == null
+        Class<?> type = screen == null ? null : Class.forName(screen);
+        boolean fragment = type != null && Fragment.class.isAssignableFrom(type);
+        Intent intent = type == null || fragment
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent(app, Class.forName(screen));
+                : new Intent(app, type);
         for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = extras.get(key);
@@ -79,7 +85,17 @@ public class AppRunner {
                 intent.putExtra(key, value.toString());
             }
         }
-        return started(intent);
+        Activity activity = started(intent);
+        if (fragment) {
+            ((HomeActivity) activity).show((Fragment) type.getConstructor().newInstance());
+            settle();
+        }
+        return activity;
+    }
+
+    /** The running stand-in, for a test that swaps a route's answer to reach an error branch. */
+    public static StubServer server() {
+        return server;
     }
 
     /** Clicks the view of that id name; a screen that the click opens becomes the current one. */

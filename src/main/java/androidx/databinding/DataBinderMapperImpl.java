@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.view.View;
 
 import bindings.ProfileDetailsBinding;
+import databinding.FilterBinding;
+import databinding.FragBseOrderAdapterBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -11,6 +13,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_profile_details) {
             return new ProfileDetailsBinding(component, view);
+        }
+        if (layoutId == R.layout.frag_bse_order_adapter) {
+            return new FragBseOrderAdapterBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_orders) {
+            return new FilterBinding(component, view);
         }
         return null;
     }

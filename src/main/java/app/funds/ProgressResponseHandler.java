@@ -37,7 +37,7 @@ public final class ProgressResponseHandler extends kotlin.jvm.internal.Lambda im
         fundListBinding2.progressLayout.setVisibility(8);
         AppConfigStore appConfigStore = this.fragment.configStore;
         kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore);
-        ApiHelper.openDocument(apiResponse, appConfigStore, this.fragment.requireActivity(), "");
+        ApiHelper.handleError(apiResponse, appConfigStore, this.fragment.requireActivity(), "");
         return kotlin.Unit.INSTANCE;
     }
 }

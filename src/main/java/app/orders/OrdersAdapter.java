@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import databinding.OrderItemBinding;
+import databinding.FragBseOrderAdapterBinding;
 
 import kotlin.text.StringsKt;
 
@@ -72,9 +72,9 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
         // "all_orders" rows use trxnStatus, entryDate, userTrxnno, remarks and units. Every other
         // type uses status, createdAt, uniqueNo, remark and unit.
         if (kotlin.jvm.internal.Intrinsics.areEqual(str2, "all_orders")) {
-            holder.binding.statusView.setText(objFund.optString("trxnStatus"));
+            holder.binding.tvStatus.setText(objFund.optString("trxnStatus"));
             String strOptString = objFund.optString("trxnStatus");
-            TextView textView = holder.binding.statusView;
+            TextView textView = holder.binding.tvStatus;
             // The status picks the text colour: green for completed, gray for in-progress, red for
             // failed, black for anything else.
             if (StringsKt.contains(strOptString, "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "PROCESSED", true)) {
@@ -90,20 +90,20 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             String strOptString2 = objFund.optString("iinNo");
             kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString2);
             if (strOptString2.length() > 0) {
-                holder.binding.investorNameView.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")) + " (" + strOptString2 + ")");
+                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")) + " (" + strOptString2 + ")");
             } else {
-                holder.binding.investorNameView.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")));
+                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")));
             }
-            holder.binding.investorNameView.setSelected(true);
-            holder.binding.typeView.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("trxnType")));
-            holder.binding.schemeView.setText(objFund.optString("schemeName"));
+            holder.binding.tvClientName.setSelected(true);
+            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("trxnType")));
+            holder.binding.tvSchemeName.setText(objFund.optString("schemeName"));
             String strOptString3 = objFund.optString("userTrxnno");
-            TextView textView5 = holder.binding.uniqueNoView;
+            TextView textView5 = holder.binding.tvOrderNumber;
             // A JSON null comes back from optString as the text "null", so it is compared as a
             // string.
             textView5.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString3, "null") ? "-" : strOptString3);
             String strOptString4 = objFund.optString("entryDate");
-            TextView textView6 = holder.binding.dateView;
+            TextView textView6 = holder.binding.tvDate;
             try {
                 // Seconds are dropped. For example "… 02:30:15 PM" becomes "… 02:30 PM". Month
                 // names follow the device's default locale.
@@ -116,43 +116,43 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             textView6.setText(str3);
             String strOptString5 = objFund.optString("remarks");
             if (!strOptString5.equals("null") && strOptString5.length() != 0) {
-                holder.binding.remarkView.setText(strOptString5);
+                holder.binding.tvRemarks.setText(strOptString5);
             } else {
-                holder.binding.remarkView.setText(this.context.getString(R.string.not_available));
+                holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             }
-            holder.binding.clickView.setOnClickListener(new q(25, holder));
+            holder.binding.llExpand.setOnClickListener(new q(25, holder));
             String strOptString6 = objFund.optString("amount");
             // The listed zero spellings and empty or null values fall through to units. Any other
             // text is parsed as the amount.
             if (!strOptString6.equals("") && !strOptString6.equals("0") && !strOptString6.equals("0.0000") && !strOptString6.equals("0.000") && !strOptString6.equals("0.00") && !strOptString6.equals("0.0") && !strOptString6.equals("null")) {
                 double d = Double.parseDouble(strOptString6);
                 if (!Double.isNaN(d) && d > 0.0d) {
-                    holder.binding.amountLabelView.setText(this.context.getString(R.string.txt_Amount));
+                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(d);
                 } else {
                     str = this.currencyFormat.format(0L);
                 }
-                holder.binding.amountView.setText(str);
+                holder.binding.tvAmount.setText(str);
             } else {
-                holder.binding.amountLabelView.setText(this.context.getString(R.string.unit));
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
                 String strOptString7 = objFund.optString("allUnits");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString7);
                 // Any non-empty value other than "No" means all units, so the "all" text is shown
                 // instead of a number.
                 if (strOptString7.length() > 0 && !strOptString7.equals("No")) {
-                    holder.binding.amountView.setText(this.context.getString(R.string.text_all));
+                    holder.binding.tvAmount.setText(this.context.getString(R.string.text_all));
                 } else {
                     String strOptString8 = objFund.optString("units");
                     if (strOptString8.equals("") || strOptString8.equals("null")) {
                         // In this branch missing units show as zero currency, while the other
                         // order types show a bare "0".
                         str = this.currencyFormat.format(0L);
-                        holder.binding.amountView.setText(str);
+                        holder.binding.tvAmount.setText(str);
                     } else {
                         // Units show two decimals, so "12.5" becomes "12.50".
                         String strFormat = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(strOptString8))}, 1));
                         str = strFormat;
-                        holder.binding.amountView.setText(str);
+                        holder.binding.tvAmount.setText(str);
                     }
                 }
             }
@@ -160,20 +160,20 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             String strOptString9 = objFund.optString("iinNo");
             kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString9);
             if (strOptString9.length() > 0) {
-                holder.binding.investorNameView.setText(objFund.optString("investorName") + " (" + strOptString9 + ")");
+                holder.binding.tvClientName.setText(objFund.optString("investorName") + " (" + strOptString9 + ")");
             } else {
-                holder.binding.investorNameView.setText(objFund.optString("investorName"));
+                holder.binding.tvClientName.setText(objFund.optString("investorName"));
             }
-            holder.binding.investorNameView.setSelected(true);
-            holder.binding.schemeView.setText(objFund.optString("schemeName"));
-            holder.binding.dateView.setText(ApiHelper.formatDate(objFund.optString("createdAt")));
-            holder.binding.statusView.setText(ConfigJsonUtil.formatText(objFund.optString("status")));
-            holder.binding.typeView.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("subType")));
+            holder.binding.tvClientName.setSelected(true);
+            holder.binding.tvSchemeName.setText(objFund.optString("schemeName"));
+            holder.binding.tvDate.setText(ApiHelper.formatDate(objFund.optString("createdAt")));
+            holder.binding.tvStatus.setText(ConfigJsonUtil.formatText(objFund.optString("status")));
+            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("subType")));
             String strOptString10 = objFund.optString("uniqueNo");
-            TextView textView7 = holder.binding.uniqueNoView;
+            TextView textView7 = holder.binding.tvOrderNumber;
             textView7.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString10, "null") ? "Not Available" : strOptString10);
             String strOptString11 = objFund.optString("status");
-            TextView textView8 = holder.binding.statusView;
+            TextView textView8 = holder.binding.tvStatus;
             if (StringsKt.contains(strOptString11, "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
             } else if (androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PENDING", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "STARTED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
@@ -187,9 +187,9 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             String strOptString12 = objFund.optString("remark");
             kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString12);
             if (strOptString12.length() == 0 || kotlin.jvm.internal.Intrinsics.areEqual(strOptString12, "null")) {
-                holder.binding.remarkView.setText(this.context.getString(R.string.not_available));
+                holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             } else {
-                holder.binding.remarkView.setText(strOptString12);
+                holder.binding.tvRemarks.setText(strOptString12);
             }
             String strOptString13 = objFund.optString("amount");
             // Here "0" is not in the list, so it is parsed and shows as zero currency.
@@ -198,23 +198,23 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
                 if (Double.isNaN(d2) || d2 <= 0.0d) {
                     str = this.currencyFormat.format(0L);
                 } else {
-                    holder.binding.amountLabelView.setText(this.context.getString(R.string.txt_Amount));
+                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(d2);
                 }
-                holder.binding.amountView.setText(str);
+                holder.binding.tvAmount.setText(str);
             } else {
-                holder.binding.amountLabelView.setText(this.context.getString(R.string.unit));
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
                 String strOptString14 = objFund.optString("unit");
                 if (strOptString14.equals("") || strOptString14.equals("null")) {
                     str = "0";
-                    holder.binding.amountView.setText(str);
+                    holder.binding.tvAmount.setText(str);
                 } else {
                     String strFormat2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(strOptString14))}, 1));
-                    holder.binding.amountView.setText(strFormat2);
+                    holder.binding.tvAmount.setText(strFormat2);
                 }
             }
         }
-        holder.binding.clickView.setOnClickListener(new h6.i_2(27, holder));
+        holder.binding.llExpand.setOnClickListener(new h6.i_2(27, holder));
         // 8 is View.GONE. The progress view is hidden on every bind because holders are reused.
         holder.binding.progressView.setVisibility(8);
     }
@@ -222,7 +222,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        OrderItemBinding orderItemBinding = (OrderItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.frag_bse_order_adapter, viewGroup, false);
+        FragBseOrderAdapterBinding orderItemBinding = (FragBseOrderAdapterBinding) DataBindingUtil.inflate(layoutInflater, R.layout.frag_bse_order_adapter, viewGroup, false);
         // This format object is shared by all rows. With zero fraction digits, 1234.56 shows as
         // 1,235.
         this.currencyFormat.setMinimumFractionDigits(0);
@@ -241,9 +241,9 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
     }
 
     public static final class OrderViewHolder extends RecyclerView.ViewHolder {
-        public final OrderItemBinding binding;
+        public final FragBseOrderAdapterBinding binding;
 
-        public OrderViewHolder(OrderItemBinding orderItemBinding) {
+        public OrderViewHolder(FragBseOrderAdapterBinding orderItemBinding) {
             super(orderItemBinding.getRoot());
             this.binding = orderItemBinding;
         }

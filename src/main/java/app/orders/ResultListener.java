@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Opens the document from a response, with listenerId choosing the branch.
+ * Shows a failed order request's error (ApiHelper.handleError), with listenerId choosing the branch.
  */
 public final class ResultListener implements Response.ErrorListener {
     public final int listenerId;
@@ -29,18 +29,18 @@ public final class ResultListener implements Response.ErrorListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(apiResponse);
                     AppConfigStore appConfigStore = ordersFragment.configStore;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore);
-                    ApiHelper.openDocument(apiResponse, appConfigStore, ordersFragment.requireActivity(), "");
+                    ApiHelper.handleError(apiResponse, appConfigStore, ordersFragment.requireActivity(), "");
                 }
                 return;
             default:
                 OrdersFragment ordersFragment2 = this.owner;
-                // Same guard as above. The document opens only while the fragment is still
+                // Same guard as above. The error shows only while the fragment is still
                 // attached.
                 if (ordersFragment2.isAdded()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(apiResponse);
                     AppConfigStore appConfigStore2 = ordersFragment2.configStore;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore2);
-                    ApiHelper.openDocument(apiResponse, appConfigStore2, ordersFragment2.requireActivity(), "");
+                    ApiHelper.handleError(apiResponse, appConfigStore2, ordersFragment2.requireActivity(), "");
                 }
                 return;
         }

@@ -3,14 +3,18 @@ package lorvabex.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import app.orders.OrdersFragment;
 import base.BaseActivity;
 import helper.AppConfigStore;
 import lorvabex.R;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
+import orders.BseOrdersActivity;
 
 /**
- * The app's start: one button a screen. A screen whose caller is not in this app takes its
- * extras from the stored session.
+ * The app's start: one button a screen; a fragment shows over the buttons in the container.
+ * A screen whose caller is not in this app takes its extras from the stored session.
  */
 public class HomeActivity extends BaseActivity {
     @Override
@@ -21,5 +25,12 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnProfile).setOnClickListener(view -> startActivity(
                 new Intent(this, ProfileDetailsActivity.class)
                         .putExtra("result", store.getClientObject().toString())));
+        findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
+        findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
+    }
+
+    /** Shows the fragment in the container; back returns to the buttons. */
+    public void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).addToBackStack(null).commit();
     }
 }
