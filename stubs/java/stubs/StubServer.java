@@ -54,6 +54,7 @@ public final class StubServer {
         server.createContext(BASE_PATH, this::handle);
         server.start();
         OrderRoutes.register(this);
+        route("/funds", exchange -> read("funds.json"));
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */

@@ -11,6 +11,7 @@ public final class ApiUrls {
     public static final String RESEND_OTP_PATH = "/otp/resend";
     public static final String BSE_ORDERS = "/orders/bse?";
     public static final String NSE_ORDERS = "/orders/nse?";
+    public static final String FUND_LIST = "/funds?";
     public static final String ORDER_STATUS = "/orders/status";
     public static final String PAYMENT_LOOPBACK = "/orders/payment/done";
     public static final String ORDER_PAYMENT = "/orders/payment";

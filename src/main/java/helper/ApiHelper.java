@@ -2,6 +2,7 @@ package helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
@@ -68,6 +69,11 @@ public final class ApiHelper {
             }
         }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** A short message about the view's content (an error or no data) for the user. */
+    public static void showSnackbar(View view, String text, Activity activity) {
+        Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
 
     /** A server time ("2024-03-05T14:30:00..." or "2024-03-05") as "05-Mar-2024 02:30 PM" or "05-Mar-2024". */

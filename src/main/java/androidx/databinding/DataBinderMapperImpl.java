@@ -5,6 +5,7 @@ import android.view.View;
 import bindings.ProfileDetailsBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
+import databinding.FundListBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -19,6 +20,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_orders) {
             return new FilterBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_fund_list) {
+            return new FundListBinding(component, view);
         }
         return null;
     }

@@ -65,7 +65,7 @@ public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda im
                 String optString = jSON.optString("message");
                 // On a non-zero status the list stays empty, so the finally block then also shows
                 // the no-data message after this error.
-                ApiHelper.showError(recyclerView, optString, fundListFragment.requireActivity());
+                ApiHelper.showSnackbar(recyclerView, optString, fundListFragment.requireActivity());
             }
         } catch (JSONException e) {
             // an unparsable response leaves the list empty
@@ -118,7 +118,7 @@ public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda im
                 }
                 RecyclerView recyclerView2 = fundListBinding3.recycleView;
                 String string = fundListFragment.getString(R.string.no_data_available);
-                ApiHelper.showEmptyMessage(recyclerView2, string, fundListFragment.requireActivity());
+                ApiHelper.showSnackbar(recyclerView2, string, fundListFragment.requireActivity());
             }
         }
         return kotlin.Unit.INSTANCE;

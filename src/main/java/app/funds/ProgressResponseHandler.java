@@ -27,7 +27,7 @@ public final class ProgressResponseHandler extends kotlin.jvm.internal.Lambda im
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fundListBinding.progressLayout.c();
+        fundListBinding.progressLayout.stopShimmer();
         FundListBinding fundListBinding2 = this.fragment.binding;
         if (fundListBinding2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

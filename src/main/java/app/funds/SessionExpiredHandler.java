@@ -21,7 +21,7 @@ public final class SessionExpiredHandler extends kotlin.jvm.internal.Lambda impl
     public final Object invoke(Object obj) {
         if (((Number) obj).intValue() == 401) {
             FundListFragment fundListFragment = this.fragment;
-            AppApplication appApplication = (AppApplication) (Object) fundListFragment.requireActivity();
+            AppApplication appApplication = (AppApplication) fundListFragment.requireActivity().getApplication();
             FragmentActivity context2 = fundListFragment.requireActivity();
             String string = fundListFragment.getString(R.string.txt_session_expired);
             appApplication.showAlertDialog(context2, string, fundListFragment.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");

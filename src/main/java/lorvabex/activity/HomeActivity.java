@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.funds.FundListFragment;
 import app.orders.OrdersFragment;
 import base.BaseActivity;
 import helper.AppConfigStore;
@@ -27,6 +28,7 @@ public class HomeActivity extends BaseActivity {
                         .putExtra("result", store.getClientObject().toString())));
         findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
         findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
+        findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
     }
 
     /** Shows the fragment in the container; back returns to the buttons. */
