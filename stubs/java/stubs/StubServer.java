@@ -55,6 +55,7 @@ public final class StubServer {
         server.start();
         OrderRoutes.register(this);
         route("/funds", exchange -> read("funds.json"));
+        MandateRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */
@@ -115,18 +116,23 @@ public final class StubServer {
         }
     }
 
-    /** The request's body as text. */
-    public static String text(HttpExchange exchange) {
+    /** The request's body. */
+    public static byte[] bytes(HttpExchange exchange) {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The request's body as text. */
+    public static String text(HttpExchange exchange) {
+        return new String(bytes(exchange), StandardCharsets.UTF_8);
     }
 
     /** The request's JSON body; an empty object when there is none. */

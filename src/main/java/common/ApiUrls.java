@@ -16,11 +16,11 @@ public final class ApiUrls {
     public static final String PAYMENT_LOOPBACK = "/orders/payment/done";
     public static final String ORDER_PAYMENT = "/orders/payment";
     public static final String BROKER_ORDER_PAYMENT = "/broker/orders/payment";
-    public static final String UPLOAD_MANDATE = "/mandates/bse/upload";
+    public static final String UPLOAD_MANDATE = "/mandates/bse/upload?";
     public static final String ACTIVATE_MANDATES_BSE = "/mandates/bse/activate?";
     public static final String mandateListPath = "/mandates/nse/file?";
     public static final String createMandatePath = "/mandates/nse/create";
-    public static final String uploadPath = "/mandates/nse/upload";
+    public static final String uploadPath = "/files/upload";
     public static final String brokerExchangeUrl = "/broker/transfer/exchange?";
     public static final String clientExchangeUrl = "/transfer/exchange?";
     public static final String brokerSchemeUrl = "/broker/transfer/schemes?";

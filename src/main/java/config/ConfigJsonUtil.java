@@ -21,6 +21,11 @@ public final class ConfigJsonUtil {
         return store.getString(SELECTED_USER);
     }
 
+    /** The uid of the client the requests are about, from the stored client object. */
+    public static String getInvestorUid(AppConfigStore store) {
+        return store.getClientObject().optString("uid");
+    }
+
     /** The label of an order's type code, e.g. "NRP" Purchase; an unknown code in title case. */
     public static String orderTypeLabel(String code) {
         switch (code.toUpperCase(Locale.ROOT)) {

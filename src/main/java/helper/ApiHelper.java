@@ -1,8 +1,10 @@
 package helper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
@@ -10,6 +12,8 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
@@ -74,6 +78,34 @@ public final class ApiHelper {
     /** A short message about the view's content (an error or no data) for the user. */
     public static void showSnackbar(View view, String text, Activity activity) {
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+    }
+
+    /** A spinner dialog with the text, not yet shown. */
+    public static Dialog createProgressDialog(Activity activity, String text) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_progress);
+        dialog.setCancelable(false);
+        ((TextView) dialog.findViewById(R.id.tvProgressText)).setText(text);
+        return dialog;
+    }
+
+    /** The URL with "&signature=" the SHA-256 of the URL and the session, which the server checks. */
+    public static String signUrl(AppConfigStore store, String url) throws NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest((url + store.getSession()).getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        return url + "&signature=" + hex;
+    }
+
+    /** True while a create request runs; else marks one as running and lets it go. */
+    public static boolean isRequestBlocked(Activity activity, AppConfigStore store) {
+        if (Boolean.parseBoolean(store.getString(AppConfigStore.UPLOAD_IN_PROGRESS))) {
+            return true;
+        }
+        store.setUploadInProgress(true);
+        return false;
     }
 
     /** A server time ("2024-03-05T14:30:00..." or "2024-03-05") as "05-Mar-2024 02:30 PM" or "05-Mar-2024". */

@@ -19,6 +19,11 @@ public final class AppConfigStore {
     public static final String BASE_PATH = "basePath";
     public static final String USER_TYPE = "userType";
     public static final String PAY_NOW = "payNowEnabled";
+    public static final String IS_BROKER = "isBroker";
+    public static final String UID = "uid";
+    public static final String LEVEL_NO = "levelNo";
+    public static final String UPLOAD_IN_PROGRESS = "uploadInProgress";
+    public static final String IMAGE_FORMAT_FLAG = "imageFormatFlag";
 
     private final SharedPreferences prefs;
 
@@ -57,6 +62,29 @@ public final class AppConfigStore {
     /** Whether orders may be paid from the app ("true"). */
     public boolean isPayNowEnabled() {
         return Boolean.parseBoolean(getString(PAY_NOW));
+    }
+
+    /** Whether a broker's login may act for clients ("true"). */
+    public boolean isBroker() {
+        return Boolean.parseBoolean(getString(IS_BROKER));
+    }
+
+    public String getUid() {
+        return getString(UID);
+    }
+
+    public String getLevelNo() {
+        return getString(LEVEL_NO);
+    }
+
+    /** Set while a create request runs, so that a second one waits (ApiHelper.isRequestBlocked). */
+    public void setUploadInProgress(boolean inProgress) {
+        put(UPLOAD_IN_PROGRESS, String.valueOf(inProgress));
+    }
+
+    /** "1" when uploaded images are named .jpg, else .png. */
+    public String getImageFormatFlag() {
+        return getString(IMAGE_FORMAT_FLAG);
     }
 
     public String getSession() {

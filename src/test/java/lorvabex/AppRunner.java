@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -63,6 +65,10 @@ public class AppRunner {
             server = StubServer.start();
         }
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers (Picasso's among them) at start.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
         AppConfigStore store = AppConfigStore.getInstance(app);
         store.put(AppConfigStore.DOMAIN_NAME, server.host());
         store.put(AppConfigStore.BASE_PATH, StubServer.BASE_PATH);
@@ -118,9 +124,10 @@ public class AppRunner {
         }
     }
 
-    /** Lets the main looper run until requests to the stand-in have had time to come back. */
+    /** Lets the main looper run until no request to the stand-in is under way (at most 20 s). */
     public static void settle() {
-        for (int i = 0; i < 50; i++) {
+        for (int quiet = 0, i = 0; quiet < 20 && i < 2000; i++) {
+            quiet = busy() ? 0 : quiet + 1;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -128,6 +135,18 @@ public class AppRunner {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Whether a Volley thread is sending a request. */
+    private static boolean busy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("performRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static JSONObject read(String file) throws Exception {

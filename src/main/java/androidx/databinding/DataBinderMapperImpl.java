@@ -6,6 +6,8 @@ import bindings.ProfileDetailsBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
 import databinding.FundListBinding;
+import databinding.UploadMandateBseActivityBinding;
+import l3.UploadMandateNseActivityBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -23,6 +25,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_fund_list) {
             return new FundListBinding(component, view);
+        }
+        if (layoutId == R.layout.upload_mandate_bse_activity) {
+            return new UploadMandateBseActivityBinding(component, view);
+        }
+        if (layoutId == R.layout.upload_mandate_nse_activity) {
+            return new UploadMandateNseActivityBinding(component, view);
         }
         return null;
     }

@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import listeners.ResponseHandler;
+import callbacks.ResponseCallback;
 
-import responses.ErrorResponseHandler;
+import callbacks.ErrorCallback;
 
 import upload.MultipartRequest;
 
@@ -25,7 +25,7 @@ public final class MandateFileUploadRequest extends MultipartRequest {
     public final byte[] fileBytes;
 
     public MandateFileUploadRequest(String str, String filename, BseUploadMandateActivity uploadMandateActivity,
-                                    byte[] fileBytes, ResponseHandler listener, ErrorResponseHandler errorListener) {
+                                    byte[] fileBytes, ResponseCallback listener, ErrorCallback errorListener) {
         super(str, listener, errorListener);
         this.filename = filename;
         this.activity = uploadMandateActivity;

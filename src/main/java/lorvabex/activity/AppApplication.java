@@ -3,6 +3,8 @@ package lorvabex.activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,9 +18,10 @@ public class AppApplication extends Application {
     /**
      * Shows a title and a message with one button. For the "sessionExpired" tag the button
      * forgets the stored session and returns to the app's start; for any other tag it only closes.
+     * It shows from the main thread, whichever thread asks (a retry policy asks from Volley's).
      */
     public void showAlertDialog(Context context, String title, String message, String tag) {
-        new AlertDialog.Builder(context)
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -30,6 +33,6 @@ public class AppApplication extends Application {
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 })
-                .show();
+                .show());
     }
 }

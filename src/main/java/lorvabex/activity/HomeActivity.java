@@ -10,6 +10,8 @@ import app.orders.OrdersFragment;
 import base.BaseActivity;
 import helper.AppConfigStore;
 import lorvabex.R;
+import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -29,6 +31,14 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
         findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
+        findViewById(R.id.btnBseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(BseUploadMandateActivity.class, store)));
+        findViewById(R.id.btnNseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(NseUploadMandateActivity.class, store)));
+    }
+
+    /** An upload screen for the stored client, as the profile button opens its screen. */
+    private Intent mandateUpload(Class<?> screen, AppConfigStore store) {
+        return new Intent(this, screen).putExtra("result", store.getClientObject().toString())
+                .putExtra("appid", "").putExtra("onscreen", "false");
     }
 
     /** Shows the fragment in the container; back returns to the buttons. */

@@ -117,7 +117,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
      * '&' or '=' would change the query.
      */
     public final void uploadMandate(String str) {
-        Dialog progressDialog = ApiHelper.showProgress(this, "");
+        Dialog progressDialog = ApiHelper.createProgressDialog(this, "");
         progressDialog.show();
         // A reference holder, because the request reads the URL from it. If building the URL
         // throws, the exception is swallowed and the request is still sent, with either the
@@ -429,7 +429,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                 json = new JSONObject(getIntent().getStringExtra("result"));
                 appId = String.valueOf(getIntent().getStringExtra("appid"));
             }
-            // An "onscreen" value of "true" (in any letter case) opens the screen without the
+            // An "onscreen" value of exactly "true" opens the screen without the
             // picker. Otherwise the picker is launched at once and the button reads "Re-upload".
             if (StringsKt.equals(getIntent().getStringExtra("onscreen"), "true", false)) {
                 UploadMandateBseActivityBinding binding = this.binding;

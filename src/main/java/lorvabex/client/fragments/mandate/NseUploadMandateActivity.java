@@ -73,6 +73,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
     public int fileSizeKb;
     public UploadMandateNseActivityBinding binding;
     public String appId;
+    public String fileName = "";
     public final ProgressBarDialog progressHelper;
     public final int requestCode;
 
@@ -110,7 +111,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
 
         // The picker is reached directly only when every needed permission is already held;
         // otherwise it opens from the permission result.
-        ImagePickerActivity.openPicker(this, new PickedImageCallback(this));
+        ImagePickerActivity.showImagePickerOptions(this, new PickedImageCallback(this));
     }
 
     /**
@@ -245,7 +246,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
                 this.appId = String.valueOf(this.getIntent().getStringExtra("appid"));
             }
 
-            // The "onscreen" flag is compared case-insensitively. When it is true, the viewer is
+            // The "onscreen" flag must be exactly "true". When it is, the viewer is
             // shown; otherwise the preview is shown and the picker opens right away.
             if (StringsKt.equals(this.getIntent().getStringExtra("onscreen"), "true", false)) {
                 this.binding.actionButton.setText("Clear");
@@ -263,7 +264,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
             this.binding.submitButton.setOnClickListener(new SubmitClickListener(20, this));
             // The picker is initialised after the listeners are attached, even when
             // openImagePicker has already run above.
-            ImagePickerActivity.initPicker(this);
+            ImagePickerActivity.clearCache(this);
         } catch (Throwable thrown) {
             // Rethrows anything thrown during setup unchanged, including checked exceptions.
             throw sneakyThrow(thrown);
@@ -295,7 +296,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
             }
 
             if (allGranted) {
-                ImagePickerActivity.openPicker(this, new PickedImageCallback(this));
+                ImagePickerActivity.showImagePickerOptions(this, new PickedImageCallback(this));
             } else {
                 // After a denial, the dialog offers to open settings instead of asking again.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

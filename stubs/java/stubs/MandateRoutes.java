@@ -1,0 +1,116 @@
+// Part of the stand-in server (stubs/): file uploads and the mandates recorded from them.
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps each multipart upload under a stored name it answers with; checks the signed GETs (the
+ * URL's SHA-256 with the session); records the BSE uploaded mandate and the NSE created one.
+ */
+final class MandateRoutes {
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final JSONArray mandates = new JSONArray();
+
+    static void register(StubServer server) {
+        MandateRoutes routes = new MandateRoutes();
+        server.route("/files/upload", routes::upload);
+        server.route("/mandates/bse/upload", routes::bseUpload);
+        server.route("/mandates/nse/file", routes::nseFile);
+        server.route("/mandates/nse/create", routes::nseCreate);
+    }
+
+    private String upload(HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body = new String(StubServer.bytes(exchange), StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int name = part.indexOf("filename=\"");
+            if (name >= 0) {
+                String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
+                int start = part.indexOf("\r\n\r\n") + 4;
+                String stored = "M" + (files.size() + 1) + "-" + fileName;
+                files.put(stored, part.substring(start, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                return ok("fileName", stored);
+            }
+        }
+        return StubServer.error(exchange, 400, "No file");
+    }
+
+    private synchronized String bseUpload(HttpExchange exchange) {
+        Map<String, String> query = StubServer.query(exchange);
+        if (!signed(exchange)) {
+            return StubServer.error(exchange, 400, "Bad signature");
+        }
+        if (!files.containsKey(query.get("fileName"))) {
+            return "{\"status\":1,\"message\":\"No such file\"}";
+        }
+        record(new JSONObject(query), "2", "UPLOADED");
+        return "{\"status\":0,\"message\":\"Mandate uploaded\"}";
+    }
+
+    private String nseFile(HttpExchange exchange) {
+        String fileName = StubServer.query(exchange).get("fileName");
+        if (!signed(exchange)) {
+            return StubServer.error(exchange, 400, "Bad signature");
+        }
+        if (!files.containsKey(fileName)) {
+            return "{\"status\":1,\"message\":\"No such file\"}";
+        }
+        return ok("fileName", fileName);
+    }
+
+    private synchronized String nseCreate(HttpExchange exchange) {
+        JSONObject body = StubServer.json(exchange);
+        if (!files.containsKey(body.optString("fileName"))) {
+            return "{\"status\":1,\"message\":\"Upload the mandate first\"}";
+        }
+        record(body, "1", "CREATED");
+        return "{\"status\":0,\"message\":\"Mandate created\"}";
+    }
+
+    private void record(JSONObject mandate, String platform, String status) {
+        try {
+            mandate.remove("signature");
+            mandates.put(mandate.put("platform", platform).put("status", status));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the query's signature is the SHA-256 of the URL before it and the session cookie. */
+    private static boolean signed(HttpExchange exchange) {
+        String query = exchange.getRequestURI().getRawQuery();
+        int at = query.lastIndexOf("&signature=");
+        if (at < 0) {
+            return false;
+        }
+        String url = "https://" + exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI().getRawPath()
+                + "?" + query.substring(0, at) + exchange.getRequestHeaders().getFirst("Cookie");
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(url.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().equals(query.substring(at + 11));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String ok(String key, String value) {
+        try {
+            return StubServer.ok(new JSONObject().put(key, value));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
