@@ -47,7 +47,7 @@ public final class BankListResponseListener implements Response.Listener, Respon
         Intrinsics.checkNotNull(volleyError);
         AppConfigStore appConfigStore = activity.appConfigStore;
         Intrinsics.checkNotNull(appConfigStore);
-        ApiHelper.showError(volleyError, appConfigStore, activity, "");
+        ApiHelper.handleError(volleyError, appConfigStore, activity, "");
     }
 
     @Override
@@ -81,6 +81,7 @@ public final class BankListResponseListener implements Response.Listener, Respon
                     activity.downloadBankFile(optString, progressBar);
                 }
             } else {
+                progressBar.getDialog().dismiss();
                 BankListBinding bankListBinding = activity.binding;
                 if (bankListBinding != null) {
                     RecyclerView recyclerView = bankListBinding.bankList;

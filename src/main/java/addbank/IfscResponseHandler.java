@@ -72,7 +72,7 @@ public final class IfscResponseHandler extends Lambda implements Function1 {
                             addBankActivity.ifscFound = false;
                             AppApplication appApplication2 = addBankActivity.appApplication;
                             Intrinsics.checkNotNull(appApplication2);
-                            appApplication2.showMessage(this.activity, "Failed", "No data found against enter ifsc", "message");
+                            appApplication2.showAlertDialog(this.activity, "Failed", "No data found against enter ifsc", "message");
                         }
                     }
                 } else {
@@ -81,7 +81,7 @@ public final class IfscResponseHandler extends Lambda implements Function1 {
                     AppApplication appApplication3 = addBankActivity2.appApplication;
                     Intrinsics.checkNotNull(appApplication3);
                     String failMessage = "No data found against enter ifsc";
-                    appApplication3.showMessage(this.activity, "Failed", failMessage, "message");
+                    appApplication3.showAlertDialog(this.activity, "Failed", failMessage, "message");
                 }
             } catch (JSONException e) {
                 // A malformed response is ignored

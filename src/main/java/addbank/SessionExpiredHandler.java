@@ -36,7 +36,7 @@ public final class SessionExpiredHandler extends Lambda implements Function1 {
         if (statusCode == 401) {
             AppApplication appApplication = this.activity.appApplication;
             Intrinsics.checkNotNull(appApplication);
-            appApplication.showMessage((AppCompatActivity) this.activity, this.activity.getResources().getString(R.string.txt_session_expired), this.activity.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            appApplication.showAlertDialog((AppCompatActivity) this.activity, this.activity.getResources().getString(R.string.txt_session_expired), this.activity.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
         return Unit.INSTANCE;
     }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows the bank-list progress bar. The Boolean is unboxed only, so a null argument throws and its
- * value is ignored.
+ * Shows the bank-list progress bar while the request runs and hides it when it ends; a null
+ * argument throws.
  */
 public final class ShowBankListLoaderHandler extends Lambda implements Function1 {
     public final AddBankActivity activity;
@@ -28,10 +28,10 @@ public final class ShowBankListLoaderHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+        boolean loading = ((Boolean) obj).booleanValue();
         AddBankBinding addBankBinding = this.activity.binding;
         if (addBankBinding != null) {
-            addBankBinding.bankListProgress.setVisibility(View.VISIBLE);
+            addBankBinding.bankListProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         }
         // The binding must be set before this runs.

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows the main progress bar. The Boolean argument is unboxed only, so a null argument throws and
- * its value is otherwise ignored.
+ * Shows the main progress bar while the request runs and hides it when it ends; a null argument
+ * throws.
  */
 public final class ShowBindingVisibleHandler extends Lambda implements Function1 {
     public final AddBankActivity activity;
@@ -28,10 +28,10 @@ public final class ShowBindingVisibleHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+        boolean loading = ((Boolean) obj).booleanValue();
         AddBankBinding addBankBinding = this.activity.binding;
         if (addBankBinding != null) {
-            addBankBinding.progressBar.setVisibility(View.VISIBLE);
+            addBankBinding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         }
         // The binding must be set before this runs, or this throws.

@@ -25,6 +25,13 @@ public final class ApiUrls {
     public static final String clientExchangeUrl = "/transfer/exchange?";
     public static final String brokerSchemeUrl = "/broker/transfer/schemes?";
     public static final String clientSchemeUrl = "/transfer/schemes?";
+    public static final String ACCOUNT_TYPES = "/bank/accountTypes";
+    public static final String BANK_LIST = "/bank/list";
+    public static final String IFSC_DETAILS = "/bank/ifsc?";
+    public static final String ADD_BANK = "/bank/add";
+    public static final String UPLOAD_BANK_PROOF = "/bank/proof";
+    public static final String NSE_BANK_LIST = "/bank/nse/file?";
+    public static final String NSE_BANK_DOWNLOAD = "/bank/nse/download?";
 
     private ApiUrls() {
     }

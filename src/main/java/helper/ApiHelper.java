@@ -76,6 +76,11 @@ public final class ApiHelper {
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
 
+    /** Closes the app's loading spinner. */
+    public static void dismissProgress(AppConfigStore store) {
+        core.LoaderUtils.hide();
+    }
+
     /** A server time ("2024-03-05T14:30:00..." or "2024-03-05") as "05-Mar-2024 02:30 PM" or "05-Mar-2024". */
     public static String formatDate(String date) {
         try {

@@ -104,7 +104,7 @@ public class AppRunner {
         activity.findViewById(id).performClick();
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? activity : started(next);
+        return next == null || next.getComponent() == null ? activity : started(next);
     }
 
     private static Activity started(Intent intent) {

@@ -24,6 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_fund_list) {
             return new FundListBinding(component, view);
         }
+        if (layoutId == R.layout.activity_add_bank) {
+            return new databinding.AddBankBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_bank_list) {
+            return new databinding.BankListBinding(component, view);
+        }
         return null;
     }
 

@@ -10,6 +10,8 @@ import app.orders.OrdersFragment;
 import base.BaseActivity;
 import helper.AppConfigStore;
 import lorvabex.R;
+import lorvabex.client.bank.AddBankActivity;
+import lorvabex.client.bank.BankListNseActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -29,6 +31,8 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
         findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
+        findViewById(R.id.btnAddBank).setOnClickListener(view -> startActivity(new Intent(this, AddBankActivity.class)));
+        findViewById(R.id.btnNseBankList).setOnClickListener(view -> startActivity(new Intent(this, BankListNseActivity.class)));
     }
 
     /** Shows the fragment in the container; back returns to the buttons. */
