@@ -56,6 +56,7 @@ public final class StubServer {
         OrderRoutes.register(this);
         route("/funds", exchange -> read("funds.json"));
         MandateRoutes.register(this);
+        BankRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */

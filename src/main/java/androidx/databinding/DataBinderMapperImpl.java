@@ -32,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.upload_mandate_nse_activity) {
             return new UploadMandateNseActivityBinding(component, view);
         }
+        if (layoutId == R.layout.activity_add_bank) {
+            return new databinding.AddBankBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_bank_list) {
+            return new databinding.BankListBinding(component, view);
+        }
         return null;
     }
 

@@ -12,6 +12,8 @@ import helper.AppConfigStore;
 import lorvabex.R;
 import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
 import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
+import lorvabex.client.bank.AddBankActivity;
+import lorvabex.client.bank.BankListNseActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -33,6 +35,8 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
         findViewById(R.id.btnBseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(BseUploadMandateActivity.class, store)));
         findViewById(R.id.btnNseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(NseUploadMandateActivity.class, store)));
+        findViewById(R.id.btnAddBank).setOnClickListener(view -> startActivity(new Intent(this, AddBankActivity.class)));
+        findViewById(R.id.btnNseBankList).setOnClickListener(view -> startActivity(new Intent(this, BankListNseActivity.class)));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */
