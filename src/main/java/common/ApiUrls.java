@@ -25,6 +25,9 @@ public final class ApiUrls {
     public static final String clientExchangeUrl = "/transfer/exchange?";
     public static final String brokerSchemeUrl = "/broker/transfer/schemes?";
     public static final String clientSchemeUrl = "/transfer/schemes?";
+    public static final String ONBOARDING = "/onboarding";
+    public static final String ONBOARDING_DOCUMENT = "/onboarding/document";
+    public static final String ONBOARDING_ITEMS = "/onboarding/items";
 
     private ApiUrls() {
     }

@@ -11,7 +11,9 @@ import com.android.volley.VolleyError;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -23,6 +25,8 @@ import org.json.JSONObject;
 /** What every request shares: the session header it sends and the session it gets back. */
 public final class ApiHelper {
     public static final String BROKER_INFO = "brokerInfo";
+    /** The onboarding host step's choices, as the server last listed them. */
+    public static final List<String> items = new ArrayList<>();
 
     private ApiHelper() {
     }

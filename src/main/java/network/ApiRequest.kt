@@ -4,6 +4,7 @@ import android.content.Context
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
@@ -14,9 +15,11 @@ import org.json.JSONObject
 
 /**
  * One Volley request with the shared session headers. `loading` gets true when it starts and
- * false when it ends, `error` gets each failure and `status` the HTTP code of an error reply.
+ * false when it ends, `error` gets each failure and `status` the HTTP code of an error reply;
+ * `policy`, when given, is each request's retry policy.
  */
-class ApiRequest(private val context: Context, private val store: AppConfigStore) {
+class ApiRequest @JvmOverloads constructor(private val context: Context, private val store: AppConfigStore,
+                                           private val policy: RetryPolicy? = null) {
 
     /** GET: the reply's body as text. */
     fun send(url: String, loading: (Boolean) -> Unit, response: (String) -> Unit,
@@ -54,6 +57,7 @@ class ApiRequest(private val context: Context, private val store: AppConfigStore
         }
 
     private fun add(request: Request<*>) {
+        if (policy != null) request.retryPolicy = policy
         Volley.newRequestQueue(context).add(request)
     }
 }

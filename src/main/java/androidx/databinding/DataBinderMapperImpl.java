@@ -6,6 +6,8 @@ import bindings.ProfileDetailsBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
 import databinding.FundListBinding;
+import databinding.ApplicantBinding;
+import databinding.HostBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -23,6 +25,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_fund_list) {
             return new FundListBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_applicant) {
+            return new ApplicantBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_host) {
+            return new HostBinding(component, view);
         }
         return null;
     }

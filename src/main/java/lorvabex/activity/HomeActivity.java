@@ -10,6 +10,7 @@ import app.orders.OrdersFragment;
 import base.BaseActivity;
 import helper.AppConfigStore;
 import lorvabex.R;
+import lorvabex.common.onboarding.OnBoardingActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -29,6 +30,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
         findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
+        findViewById(R.id.btnOnboarding).setOnClickListener(view -> startActivity(new Intent(this, OnBoardingActivity.class)));
     }
 
     /** Shows the fragment in the container; back returns to the buttons. */

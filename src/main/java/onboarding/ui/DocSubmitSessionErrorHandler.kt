@@ -13,15 +13,19 @@ import com.android.volley.VolleyError
 class DocSubmitSessionErrorHandler(private val activity: DocSubmitActivity) :
     RetryPolicy {
     override fun retry(error: VolleyError) {
-        // 401: the session has expired, ask the user to log in again
+        // 401: the session has expired, ask the user to log in again (Volley calls this off the main
+        // thread and retries until it throws)
         if (error.networkResponse.statusCode == 401) {
-            (activity.application as AppApplication).showAlertDialog(
-                activity,
-                activity.getString(R.string.txt_session_expired),
-                activity.getString(R.string.txt_please_login_again_for_continue),
-                "sessionExpired"
-            )
+            activity.runOnUiThread {
+                (activity.application as AppApplication).showAlertDialog(
+                    activity,
+                    activity.getString(R.string.txt_session_expired),
+                    activity.getString(R.string.txt_please_login_again_for_continue),
+                    "sessionExpired"
+                )
+            }
         }
+        throw error
     }
 
     override fun getCurrentTimeout(): Int = 50000
