@@ -57,6 +57,7 @@ public final class StubServer {
         route("/funds", exchange -> read("funds.json"));
         MandateRoutes.register(this);
         BankRoutes.register(this);
+        OnboardingRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */

@@ -32,6 +32,9 @@ public final class ApiUrls {
     public static final String UPLOAD_BANK_PROOF = "/bank/proof";
     public static final String NSE_BANK_LIST = "/bank/nse/file?";
     public static final String NSE_BANK_DOWNLOAD = "/bank/nse/download?";
+    public static final String ONBOARDING = "/onboarding";
+    public static final String ONBOARDING_DOCUMENT = "/onboarding/document";
+    public static final String ONBOARDING_ITEMS = "/onboarding/items";
 
     private ApiUrls() {
     }

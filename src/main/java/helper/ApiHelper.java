@@ -15,7 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,6 +29,8 @@ import org.json.JSONObject;
 /** What every request shares: the session header it sends and the session it gets back. */
 public final class ApiHelper {
     public static final String BROKER_INFO = "brokerInfo";
+    /** The onboarding host step's choices, as the server last listed them. */
+    public static final List<String> items = new ArrayList<>();
 
     private ApiHelper() {
     }

@@ -8,6 +8,8 @@ import databinding.FragBseOrderAdapterBinding;
 import databinding.FundListBinding;
 import databinding.UploadMandateBseActivityBinding;
 import l3.UploadMandateNseActivityBinding;
+import databinding.ApplicantBinding;
+import databinding.HostBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -37,6 +39,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_bank_list) {
             return new databinding.BankListBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_applicant) {
+            return new ApplicantBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_host) {
+            return new HostBinding(component, view);
         }
         return null;
     }

@@ -14,6 +14,7 @@ import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
 import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 import lorvabex.client.bank.AddBankActivity;
 import lorvabex.client.bank.BankListNseActivity;
+import lorvabex.common.onboarding.OnBoardingActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -37,6 +38,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnNseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(NseUploadMandateActivity.class, store)));
         findViewById(R.id.btnAddBank).setOnClickListener(view -> startActivity(new Intent(this, AddBankActivity.class)));
         findViewById(R.id.btnNseBankList).setOnClickListener(view -> startActivity(new Intent(this, BankListNseActivity.class)));
+        findViewById(R.id.btnOnboarding).setOnClickListener(view -> startActivity(new Intent(this, OnBoardingActivity.class)));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */
