@@ -55,6 +55,7 @@ public final class StubServer {
         server.start();
         OrderRoutes.register(this);
         route("/funds", exchange -> read("funds.json"));
+        TransferRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */

@@ -25,6 +25,7 @@ public final class ApiUrls {
     public static final String clientExchangeUrl = "/transfer/exchange?";
     public static final String brokerSchemeUrl = "/broker/transfer/schemes?";
     public static final String clientSchemeUrl = "/transfer/schemes?";
+    public static final String transferUrl = "/transfer/submit";
 
     private ApiUrls() {
     }

@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment;
 import app.funds.FundListFragment;
 import app.orders.OrdersFragment;
 import base.BaseActivity;
+import config.ConfigJsonUtil;
 import helper.AppConfigStore;
 import lorvabex.R;
+import lorvabex.client.activity.TransferHoldingActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -29,6 +31,10 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
         findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
+        findViewById(R.id.btnTransferHolding).setOnClickListener(view -> startActivity(
+                new Intent(this, TransferHoldingActivity.class)
+                        .putExtra("exchange", ConfigJsonUtil.getPlatformType(store))
+                        .putExtra("profileData", store.getClientObject().toString())));
     }
 
     /** Shows the fragment in the container; back returns to the buttons. */

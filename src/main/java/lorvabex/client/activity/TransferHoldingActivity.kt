@@ -11,7 +11,6 @@ import network.ApiRequest
 import common.ApiUrls
 import helper.ApiHelper
 import helper.AppConfigStore
-import gd.DialogUtils
 import core.LoaderUtils
 import config.ConfigJsonUtil
 import h6.ViewClickListener
@@ -26,7 +25,7 @@ import lorvabex.client.activity.SessionProgressCallback
 import ka.RadioCheckListener
 import l3.ActivityTransferHoldingBinding
 import o9.AdapterClickListener
-import o9.SimpleClickListener
+import listeners.ClickListenerWrapper
 import org.json.JSONArray
 import org.json.JSONObject
 import y9.RadioCheckedListener
@@ -61,7 +60,7 @@ class TransferHoldingActivity : BaseActivity() {
     /**
      * A successful result from a launched screen closes this activity as well.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             finish()
         }
@@ -71,12 +70,12 @@ class TransferHoldingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@TransferHoldingActivity, R.layout.activity_transfer_holding)
-        val toolbarText = binding?.toolbar?.title
+        val toolbarText = binding?.toolbar?.tvTitle
         toolbarText?.text = getString(R.string.transfer_holding)
-        binding?.toolbar?.back?.setOnClickListener(ActivityClickListener(this@TransferHoldingActivity, 0))
+        binding?.toolbar?.ivBack?.setOnClickListener(ActivityClickListener(this@TransferHoldingActivity, 0))
         mSession = AppConfigStore(this@TransferHoldingActivity)
         binding?.submitButton?.setOnClickListener(ViewClickListener(16, this@TransferHoldingActivity))
-        binding?.cancelButton?.setOnClickListener(SimpleClickListener(11, this@TransferHoldingActivity))
+        binding?.cancelButton?.setOnClickListener(ClickListenerWrapper(11, this@TransferHoldingActivity))
         binding?.nextButton?.setOnClickListener(ActionClickListener(this@TransferHoldingActivity, 0))
         if (mSession.isLoggedIn() && mSession.getUserType().equals("broker")) {
             binding?.brokerLayout?.visibility = View.VISIBLE
@@ -182,7 +181,7 @@ class TransferHoldingActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    DialogUtils.showMessage(activity, responseObject.optString("message"))
+                    (activity.application as AppApplication).showAlertDialog(activity, "", responseObject.optString("message"), "message")
                 }
             } catch (_: Exception) {
             }
