@@ -58,6 +58,7 @@ public final class StubServer {
         MandateRoutes.register(this);
         BankRoutes.register(this);
         OnboardingRoutes.register(this);
+        TransferRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */

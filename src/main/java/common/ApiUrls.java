@@ -35,6 +35,7 @@ public final class ApiUrls {
     public static final String ONBOARDING = "/onboarding";
     public static final String ONBOARDING_DOCUMENT = "/onboarding/document";
     public static final String ONBOARDING_ITEMS = "/onboarding/items";
+    public static final String transferUrl = "/transfer/submit";
 
     private ApiUrls() {
     }

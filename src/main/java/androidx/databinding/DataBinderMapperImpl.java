@@ -10,6 +10,7 @@ import databinding.UploadMandateBseActivityBinding;
 import l3.UploadMandateNseActivityBinding;
 import databinding.ApplicantBinding;
 import databinding.HostBinding;
+import l3.ActivityTransferHoldingBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -45,6 +46,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_host) {
             return new HostBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_transfer_holding) {
+            return new ActivityTransferHoldingBinding(component, view);
         }
         return null;
     }

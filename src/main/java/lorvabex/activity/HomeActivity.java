@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.funds.FundListFragment;
 import app.orders.OrdersFragment;
 import base.BaseActivity;
+import config.ConfigJsonUtil;
 import helper.AppConfigStore;
 import lorvabex.R;
 import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
@@ -15,6 +16,7 @@ import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 import lorvabex.client.bank.AddBankActivity;
 import lorvabex.client.bank.BankListNseActivity;
 import lorvabex.common.onboarding.OnBoardingActivity;
+import lorvabex.client.activity.TransferHoldingActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
 
@@ -39,6 +41,10 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnAddBank).setOnClickListener(view -> startActivity(new Intent(this, AddBankActivity.class)));
         findViewById(R.id.btnNseBankList).setOnClickListener(view -> startActivity(new Intent(this, BankListNseActivity.class)));
         findViewById(R.id.btnOnboarding).setOnClickListener(view -> startActivity(new Intent(this, OnBoardingActivity.class)));
+        findViewById(R.id.btnTransferHolding).setOnClickListener(view -> startActivity(
+                new Intent(this, TransferHoldingActivity.class)
+                        .putExtra("exchange", ConfigJsonUtil.getPlatformType(store))
+                        .putExtra("profileData", store.getClientObject().toString())));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */
