@@ -55,6 +55,7 @@ public final class StubServer {
         server.start();
         OrderRoutes.register(this);
         route("/funds", exchange -> read("funds.json"));
+        AuthRoutes.register(this);
     }
 
     /** Starts a server and makes this JVM's HTTPS connections trust its certificate. */
@@ -172,10 +173,10 @@ public final class StubServer {
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         int status = 200;
         String body;
-        if (LOGIN_PATH.equals(path)) {
+        if (LOGIN_PATH.equals(path) && !routes.containsKey(path)) {
             exchange.getResponseHeaders().add("Set-Cookie", newSession() + "; Path=/");
             body = "{\"status\":0}";
-        } else if (cookie == null || !sessions.contains(cookie)) {
+        } else if (!LOGIN_PATH.equals(path) && (cookie == null || !sessions.contains(cookie))) {
             status = 401;
             body = "{\"status\":1,\"message\":\"Session expired\"}";
         } else if (routes.containsKey(path)) {

@@ -1,5 +1,7 @@
 package config;
 
+import android.net.Uri;
+
 import java.util.Locale;
 
 import helper.AppConfigStore;
@@ -19,6 +21,11 @@ public final class ConfigJsonUtil {
     /** The id of the user the requests are made for: the signed-in client, or a broker's chosen one. */
     public static String getSelectedUser(AppConfigStore store) {
         return store.getString(SELECTED_USER);
+    }
+
+    /** The stored settings that the login path takes, as "key=value" pairs. */
+    public static String buildUrlParams(AppConfigStore store) {
+        return "userType=" + Uri.encode(store.getUserType());
     }
 
     /** The label of an order's type code, e.g. "NRP" Purchase; an unknown code in title case. */

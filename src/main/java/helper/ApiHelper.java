@@ -3,13 +3,16 @@ package helper;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
@@ -74,6 +77,16 @@ public final class ApiHelper {
     /** A short message about the view's content (an error or no data) for the user. */
     public static void showSnackbar(View view, String text, Activity activity) {
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+    }
+
+    /** The URL with its signature appended: parameter "sign", the SHA-256 of the URL and the session. */
+    public static String signUrl(AppConfigStore store, String url) throws Exception {
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest((url + store.getSession()).getBytes(StandardCharsets.UTF_8));
+        return url + (url.contains("?") ? "&" : "?") + "sign=" + String.format("%064x", new BigInteger(1, hash));
+    }
+
+    public static void hideKeyboard(Activity activity, View view) {
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /** A server time ("2024-03-05T14:30:00..." or "2024-03-05") as "05-Mar-2024 02:30 PM" or "05-Mar-2024". */

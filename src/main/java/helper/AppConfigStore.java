@@ -19,6 +19,10 @@ public final class AppConfigStore {
     public static final String BASE_PATH = "basePath";
     public static final String USER_TYPE = "userType";
     public static final String PAY_NOW = "payNowEnabled";
+    public static final String BROKER = "isBroker";
+    public static final String LOGO_PATH = "logoPath";
+    public static final String UID = "uid";
+    public static final String LEVEL_NO = "levelNo";
 
     private final SharedPreferences prefs;
 
@@ -57,6 +61,15 @@ public final class AppConfigStore {
     /** Whether orders may be paid from the app ("true"). */
     public boolean isPayNowEnabled() {
         return Boolean.parseBoolean(getString(PAY_NOW));
+    }
+
+    /** Whether broker login is enabled ("true"). */
+    public boolean isBroker() {
+        return Boolean.parseBoolean(getString(BROKER));
+    }
+
+    public String getLogoPath() {
+        return getString(LOGO_PATH);
     }
 
     public String getSession() {

@@ -6,6 +6,7 @@ import bindings.ProfileDetailsBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
 import databinding.FundListBinding;
+import l3.EmailVerificationBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -23,6 +24,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_fund_list) {
             return new FundListBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_email_verification) {
+            return new EmailVerificationBinding(component, view);
         }
         return null;
     }

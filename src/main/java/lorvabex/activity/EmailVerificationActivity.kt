@@ -37,7 +37,7 @@ import x3.ResendResponseHandler
 import x3.VerifyErrorHandler
 
 class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var binding: EmailVerificationBinding
+    lateinit var binding: EmailVerificationBinding
 
 
     var token = ""
@@ -144,7 +144,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                         appConfig
                     )
                 }
-            url = ApiHelper.resolveUrl(appConfig!!, url)
+            url = ApiHelper.signUrl(appConfig!!, url)
         } catch (e: Exception) { }
         val listener = SessionResponseHandler(4, this)
         val errorListener = SessionErrorHandler(6, this)
@@ -167,22 +167,15 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
         }
         // 50000 ms, that is 50 s, returned from both g() and i().
         val socketTimeout = 50000
-        // Retry policy: fixed timeout, session-expiry handling on 401
+        // Retry policy: fixed timeout, no retry; each error (a 401 too) goes to SessionErrorHandler,
+        // as this runs on a network thread where no dialog can be shown.
         stringRequest.setRetryPolicy(object : RetryPolicy {
             override fun getCurrentTimeout(): Int {
                 return socketTimeout
             }
 
             override fun retry(error: VolleyError) {
-                if (error.networkResponse.statusCode == 401) {
-                    (application as AppApplication)
-                        .showAlertDialog(
-                            this@EmailVerificationActivity,
-                            getString(R.string.txt_session_expired),
-                            getString(R.string.txt_please_login_again_for_continue),
-                            "sessionExpired"
-                        )
-                }
+                throw error
             }
 
             override fun getCurrentRetryCount(): Int {
@@ -263,7 +256,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     }
                 } else {
-                    ApiHelper.showErrorTooltip(
+                    ApiHelper.showSnackbar(
                         binding.btnVerifyMailOtp,
                         "Please enter OTP",
                         this

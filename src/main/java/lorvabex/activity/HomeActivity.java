@@ -29,6 +29,8 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnBseOrders).setOnClickListener(view -> startActivity(new Intent(this, BseOrdersActivity.class)));
         findViewById(R.id.btnNseOrders).setOnClickListener(view -> show(new OrdersFragment()));
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
+        findViewById(R.id.btnEmailOtp).setOnClickListener(view -> startActivity(new Intent(this, EmailVerificationActivity.class)
+                .putExtra("email", store.getClientObject().optString("email"))));
     }
 
     /** Shows the fragment in the container; back returns to the buttons. */
