@@ -51,7 +51,7 @@ public final class AuthRoutes {
         String code = String.format("%06d", random.nextInt(1000000));
         CODES.put(token, code);
         System.out.println("[stand-in] mail to " + account.optString("email") + ": your code is " + code);
-        return ok("token", token);
+        return StubServer.ok(new JSONObject(Map.of("token", token)));
     }
 
     private String verify(HttpExchange exchange) {
@@ -60,7 +60,7 @@ public final class AuthRoutes {
             return "{\"status\":1,\"message\":\"Invalid or expired code\"}";
         }
         verified.add(exchange.getRequestHeaders().getFirst("Cookie"));
-        return ok("verified", true);
+        return StubServer.ok(new JSONObject());
     }
 
     private String session(HttpExchange exchange) {
@@ -69,13 +69,5 @@ public final class AuthRoutes {
         }
         exchange.getResponseHeaders().add("Set-Cookie", server.newSession() + "; Path=/");
         return StubServer.ok(account.optJSONObject("session"));
-    }
-
-    private static String ok(String key, Object value) {
-        try {
-            return StubServer.ok(new JSONObject().put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
