@@ -1,5 +1,7 @@
 package config;
 
+import android.net.Uri;
+
 import java.util.Locale;
 
 import helper.AppConfigStore;
@@ -24,6 +26,11 @@ public final class ConfigJsonUtil {
     /** The uid of the client the requests are about, from the stored client object. */
     public static String getInvestorUid(AppConfigStore store) {
         return store.getClientObject().optString("uid");
+    }
+
+    /** The stored settings that the login path takes, as "key=value" pairs. */
+    public static String buildUrlParams(AppConfigStore store) {
+        return "userType=" + Uri.encode(store.getUserType());
     }
 
     /** The label of an order's type code, e.g. "NRP" Purchase; an unknown code in title case. */

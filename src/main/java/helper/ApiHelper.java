@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
@@ -93,14 +94,14 @@ public final class ApiHelper {
         return dialog;
     }
 
-    /** The URL with "&signature=" the SHA-256 of the URL and the session, which the server checks. */
+    /** The URL with parameter "signature", the SHA-256 of the URL and the session, which the server checks. */
     public static String signUrl(AppConfigStore store, String url) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest((url + store.getSession()).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) {
             hex.append(String.format("%02x", b));
         }
-        return url + "&signature=" + hex;
+        return url + (url.contains("?") ? "&" : "?") + "signature=" + hex;
     }
 
     /** True while a create request runs; else marks one as running and lets it go. */
@@ -115,6 +116,10 @@ public final class ApiHelper {
     /** Closes the app's loading spinner. */
     public static void dismissProgress(AppConfigStore store) {
         core.LoaderUtils.hide();
+    }
+
+    public static void hideKeyboard(Activity activity, View view) {
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /** A server time ("2024-03-05T14:30:00..." or "2024-03-05") as "05-Mar-2024 02:30 PM" or "05-Mar-2024". */

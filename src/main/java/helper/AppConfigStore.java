@@ -20,10 +20,11 @@ public final class AppConfigStore {
     public static final String USER_TYPE = "userType";
     public static final String PAY_NOW = "payNowEnabled";
     public static final String IS_BROKER = "isBroker";
-    public static final String UID = "uid";
-    public static final String LEVEL_NO = "levelNo";
     public static final String UPLOAD_IN_PROGRESS = "uploadInProgress";
     public static final String IMAGE_FORMAT_FLAG = "imageFormatFlag";
+    public static final String LOGO_PATH = "logoPath";
+    public static final String UID = "uid";
+    public static final String LEVEL_NO = "levelNo";
 
     private final SharedPreferences prefs;
 
@@ -85,6 +86,10 @@ public final class AppConfigStore {
     /** "1" when uploaded images are named .jpg, else .png. */
     public String getImageFormatFlag() {
         return getString(IMAGE_FORMAT_FLAG);
+    }
+
+    public String getLogoPath() {
+        return getString(LOGO_PATH);
     }
 
     public String getSession() {

@@ -11,6 +11,7 @@ import l3.UploadMandateNseActivityBinding;
 import databinding.ApplicantBinding;
 import databinding.HostBinding;
 import l3.ActivityTransferHoldingBinding;
+import l3.EmailVerificationBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */
@@ -49,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_transfer_holding) {
             return new ActivityTransferHoldingBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_email_verification) {
+            return new EmailVerificationBinding(component, view);
         }
         return null;
     }

@@ -45,6 +45,8 @@ public class HomeActivity extends BaseActivity {
                 new Intent(this, TransferHoldingActivity.class)
                         .putExtra("exchange", ConfigJsonUtil.getPlatformType(store))
                         .putExtra("profileData", store.getClientObject().toString())));
+        findViewById(R.id.btnEmailOtp).setOnClickListener(view -> startActivity(new Intent(this, EmailVerificationActivity.class)
+                .putExtra("email", store.getClientObject().optString("email"))));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */
