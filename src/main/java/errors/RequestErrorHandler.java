@@ -1,20 +1,21 @@
 package errors;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import helper.ApiHelper;
-import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+import helper.AppConfigStore;
 
-/** A failed upload-mandate request: the progress closes and the error shows. */
-public final class RequestErrorHandler implements Response.ErrorListener {
+/** A failed mandate request: the progress closes and the error shows. */
+public class RequestErrorHandler implements Response.ErrorListener {
     public final Dialog dialog;
     public final int id;
-    public final BseUploadMandateActivity activity;
+    public final Activity activity;
 
-    public RequestErrorHandler(Dialog dialog, int id, BseUploadMandateActivity activity) {
+    public RequestErrorHandler(Dialog dialog, int id, Activity activity) {
         this.dialog = dialog;
         this.id = id;
         this.activity = activity;
@@ -23,6 +24,6 @@ public final class RequestErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         dialog.dismiss();
-        ApiHelper.handleError(error, activity.session, activity, "");
+        ApiHelper.handleError(error, AppConfigStore.getInstance(activity), activity, "");
     }
 }

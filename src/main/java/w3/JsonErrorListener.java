@@ -2,28 +2,21 @@ package w3;
 
 import android.app.Dialog;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import helper.ApiHelper;
+import errors.RequestErrorHandler;
+import helper.AppConfigStore;
 import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 
-/** A failed create-mandate request: the progress closes, a new create may go, and the error shows. */
-public final class JsonErrorListener implements Response.ErrorListener {
-    public final Dialog dialog;
-    public final int id;
-    public final NseUploadMandateActivity activity;
-
+/** A failed create-mandate request: a new create may go, the progress closes and the error shows. */
+public final class JsonErrorListener extends RequestErrorHandler {
     public JsonErrorListener(Dialog dialog, int id, NseUploadMandateActivity activity) {
-        this.dialog = dialog;
-        this.id = id;
-        this.activity = activity;
+        super(dialog, id, activity);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        dialog.dismiss();
-        activity.session.setUploadInProgress(false);
-        ApiHelper.handleError(error, activity.session, activity, "");
+        AppConfigStore.getInstance(activity).setUploadInProgress(false);
+        super.onErrorResponse(error);
     }
 }
