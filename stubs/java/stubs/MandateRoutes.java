@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,6 +27,10 @@ final class MandateRoutes {
         server.route("/mandates/bse/upload", routes::bseUpload);
         server.route("/mandates/nse/file", routes::nseFile);
         server.route("/mandates/nse/create", routes::nseCreate);
+        server.route("/mandates", routes::list);
+        server.route("/mandates/form", exchange -> routes.link(exchange, "form.pdf"));
+        server.route("/mandates/nse/authenticate", exchange -> routes.link(exchange, "nse/authenticate/page"));
+        server.route("/mandates/bse/activate", exchange -> routes.link(exchange, "bse/activate/page"));
     }
 
     private String upload(HttpExchange exchange) {
@@ -84,6 +89,62 @@ final class MandateRoutes {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private String list(HttpExchange exchange) {
+        try {
+            return StubServer.ok(rows(StubServer.query(exchange).get("platform")));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page (under /api/mandates/) that the listed mandate of the query's platform and code is handled on. */
+    private String link(HttpExchange exchange, String page) {
+        Map<String, String> query = StubServer.query(exchange);
+        try {
+            if (find(rows(query.get("platform")), key(query.get("platform")), query.get("mandateCode")) == null) {
+                return "{\"status\":1,\"message\":\"No such mandate\"}";
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return ok("ResponseString", "https://" + exchange.getRequestHeaders().getFirst("Host") + StubServer.BASE_PATH
+                + "/mandates/" + page + "?mandateCode=" + query.get("mandateCode"));
+    }
+
+    /** The platform's mandates of stubs/mandates.json, each with the recorded one of its code laid over it, then the other recorded ones. */
+    private synchronized JSONArray rows(String platform) throws JSONException {
+        JSONArray listed = new JSONObject(StubServer.read("mandates.json")).optJSONArray(platform);
+        JSONArray rows = listed == null ? new JSONArray() : listed;
+        for (int i = 0; i < mandates.length(); i++) {
+            JSONObject made = mandates.getJSONObject(i);
+            if (made.optString("platform").equals(platform)) {
+                JSONObject row = find(rows, key(platform), made.optString(key(platform)));
+                if (row == null) {
+                    rows.put(row = new JSONObject());
+                }
+                for (Iterator<String> keys = made.keys(); keys.hasNext(); ) {
+                    String name = keys.next();
+                    row.put(name, made.get(name));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The row whose key field is the code (not empty), or null. */
+    private static JSONObject find(JSONArray rows, String key, String code) throws JSONException {
+        for (int i = 0; i < rows.length(); i++) {
+            if (!code.isEmpty() && code.equals(rows.getJSONObject(i).optString(key))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static String key(String platform) {
+        return "1".equals(platform) ? "uniqueRefNo" : "uccMandateCode";
     }
 
     /** Whether the query's signature is the SHA-256 of the URL before it and the session cookie. */

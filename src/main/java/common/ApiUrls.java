@@ -25,6 +25,9 @@ public final class ApiUrls {
     public static final String clientExchangeUrl = "/transfer/exchange?";
     public static final String brokerSchemeUrl = "/broker/transfer/schemes?";
     public static final String clientSchemeUrl = "/transfer/schemes?";
+    public static final String MANDATE_LIST = "/mandates?";
+    public static final String MANDATE_FORM = "/mandates/form?";
+    public static final String NSE_MANDATE_AUTH = "/mandates/nse/authenticate?";
 
     private ApiUrls() {
     }

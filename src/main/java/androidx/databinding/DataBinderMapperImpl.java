@@ -6,6 +6,7 @@ import bindings.ProfileDetailsBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
 import databinding.FundListBinding;
+import databinding.MandateListAdapterBinding;
 import databinding.UploadMandateBseActivityBinding;
 import l3.UploadMandateNseActivityBinding;
 import lorvabex.R;
@@ -31,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.upload_mandate_nse_activity) {
             return new UploadMandateNseActivityBinding(component, view);
+        }
+        if (layoutId == R.layout.mandate_list_adapter) {
+            return new MandateListAdapterBinding(component, view);
         }
         return null;
     }

@@ -15,6 +15,7 @@ import lorvabex.R;
 
 import common.JsonKeyUtil;
 
+import helper.ApiHelper;
 import helper.AppConfigStore;
 
 import databinding.MandateListAdapterBinding;
@@ -57,8 +58,7 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
     public AppConfigStore session;
 
     /**
-     * Holds only the most recently inflated row binding. Binding writes through this field rather
-     * than through the holder passed in.
+     * Holds only the most recently inflated row binding. Binding writes through the holder's own.
      */
     public MandateListAdapterBinding binding;
 
@@ -103,6 +103,12 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
         currencyInstance.setMinimumFractionDigits(0);
         currencyInstance.setMaximumFractionDigits(0);
+        MandateListAdapterBinding binding = ((MandateViewHolder) holder).binding;
+        // A rebound row first drops what only some states show: the type row, the buttons, a hidden date range.
+        for (View view : new View[]{binding.mandateTypeLayout, binding.primaryActionButton, binding.secondaryActionButton, binding.extraActionButton}) {
+            view.setVisibility(View.GONE);
+        }
+        binding.dateRangeText.setVisibility(View.VISIBLE);
         final JSONObject mandate = mandates.get(position);
         binding.bankNameText.setText(mandate.optString("bankName"));
         binding.investorNameText.setText(ConfigJsonUtil.formatText(mandate.optString("investorName")));
@@ -137,8 +143,7 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
                     binding.mandateTypeLayout.setVisibility(View.VISIBLE);
                 }
                 // With no type, or with type "P", the primary and secondary buttons show. Type "E"
-                // shows only the extra button. For any other type, button visibility is left as it
-                // was.
+                // shows only the extra button. For any other type, no button shows.
                 if (mandateType.length() == 0 || StringsKt.equals(mandateType, "null", true)) {
                     binding.primaryActionButton.setVisibility(View.VISIBLE);
                     binding.secondaryActionButton.setVisibility(View.VISIBLE);
@@ -211,8 +216,8 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
         binding.primaryActionButton.setOnClickListener(new PolicyLinkClickListener(this, 9, mandate));
         binding.secondaryActionButton.setOnClickListener(new GrievanceLinkClickListener(this, 9, mandate));
         binding.extraActionButton.setOnClickListener(new LegalLinkClickListener(this, mandate, 11));
-        final String startDate = ConfigJsonUtil.formatDate(mandate.optString("startDate"));
-        final String endDate = ConfigJsonUtil.formatDate(mandate.optString("endDate"));
+        final String startDate = ApiHelper.formatDate(mandate.optString("startDate"));
+        final String endDate = ApiHelper.formatDate(mandate.optString("endDate"));
         binding.dateRangeText.setText(startDate + " To " + endDate);
         // Only an empty start date hides the range. An empty end date still shows, as "<start> To
         // ".
@@ -241,9 +246,12 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
     }
 
     public static final class MandateViewHolder extends RecyclerView.ViewHolder {
+        public final MandateListAdapterBinding binding;
+
         public MandateViewHolder(MandateListAdapterBinding itemBinding) {
             // The root view of the inflated binding becomes the item view.
             super(itemBinding.getRoot());
+            binding = itemBinding;
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import callbacks.ResponseCallback;
 
+import handlers.MandateListErrorHandler;
+
 import helper.AppConfigStore;
 import helper.ApiHelper;
 
@@ -15,7 +17,7 @@ public final class MandateListObjectRequest extends com.android.volley.toolbox.S
     public final MandateListActivity activity;
 
     public MandateListObjectRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseCallback listener,
-                                    ListErrorListener errorListener) {
+                                    MandateListErrorHandler errorListener) {
         // GET request built from the holder's n field, sending failures to the list error
         // listener.
         super(0, (String) url.element, listener, errorListener);

@@ -10,16 +10,16 @@ import lorvabex.client.fragments.mandate.MandateListActivity;
 
 import java.util.Map;
 
-import listeners.ResponseHandler;
+import callbacks.ResponseCallback;
 
-import responses.ErrorResponseHandler;
+import callbacks.ErrorCallback;
 
 @SuppressLint({"SuspiciousIndentation"})
 public final class MandateListStringRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseHandler listener,
-                                    ErrorResponseHandler errorListener) {
+    public MandateListStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseCallback listener,
+                                    ErrorCallback errorListener) {
         // GET request whose URL comes from the holder's n field.
         super(0, (String) url.element, listener, errorListener);
         this.activity = mandateListActivity;

@@ -11,6 +11,7 @@ import base.BaseActivity;
 import helper.AppConfigStore;
 import lorvabex.R;
 import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+import lorvabex.client.fragments.mandate.MandateListActivity;
 import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
@@ -33,6 +34,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
         findViewById(R.id.btnBseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(BseUploadMandateActivity.class, store)));
         findViewById(R.id.btnNseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(NseUploadMandateActivity.class, store)));
+        findViewById(R.id.btnMandateList).setOnClickListener(view -> startActivity(new Intent(this, MandateListActivity.class)));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */

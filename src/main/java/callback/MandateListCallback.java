@@ -1,0 +1,5 @@
+package callback;
+
+/** What hosts the mandate list's adapter. */
+public interface MandateListCallback {
+}
