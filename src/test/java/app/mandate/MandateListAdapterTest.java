@@ -70,16 +70,17 @@ public class MandateListAdapterTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    // The stand-in's data file rows come first; mandates recorded by other tests follow them.
     @Test
     public void theListShowsEachPlatformsMandatesWithTheirStatusesAndButtons() throws Exception {
         MandateListActivity list = open("2");
         assertEquals(List.of("Approved true  : 10-Jan-2024 To 31-Dec-2099", "Rejected rejected  : 01-Feb-2024 To 31-Dec-2099",
                 "Waiting For Client Authentication rejected  : 01-Mar-2024 To 31-Dec-2099",
-                "Pending false PS X: 01-May-2024 To 31-Dec-2099", "Pending false E N: 01-Jun-2024 To 31-Dec-2099"), rows(list));
+                "Pending false PS X: 01-May-2024 To 31-Dec-2099", "Pending false E N: 01-Jun-2024 To 31-Dec-2099"), rows(list).subList(0, 5));
         assertEquals("UCC-2 ₹75,000 A/c No.XXXX7777 Ravi Kumar", row(list, 3).clientCodeText.getText() + " " + row(list, 3).amountText.getText()
                 + " " + row(list, 3).accountNoText.getText() + " " + row(list, 3).investorNameText.getText());
         list = open("1");
-        assertEquals(List.of("Accepted true  : 05-Mar-2024 To 31-Dec-2099", "Pending false PS P: 01-Apr-2024 To ", "Pending false E E: "), rows(list));
+        assertEquals(List.of("Accepted true  : 05-Mar-2024 To 31-Dec-2099", "Pending false PS P: 01-Apr-2024 To ", "Pending false E E: "), rows(list).subList(0, 3));
         assertEquals("IIN-5 ₹25,000 A/c No.Not Available", row(list, 2).clientCodeText.getText() + " " + row(list, 2).amountText.getText() + " " + row(list, 1).accountNoText.getText());
     }
 
@@ -114,7 +115,7 @@ public class MandateListAdapterTest {
     public void aSecondLoadRebindsEachRowToItsOwnMandate() throws Exception {
         MandateListActivity list = open("2");
         row(list, 4); // every row laid out: the second load rebinds their holders
-        List<JSONObject> mandates = new ArrayList<>(list.adapter.mandates);
+        List<JSONObject> mandates = new ArrayList<>(list.adapter.mandates.subList(0, 5));
         Collections.reverse(mandates);
         mandates.set(2, new JSONObject(mandates.get(2).toString()).put("status", "PENDING").put("mandateType", "ISP").put("startDate", ""));
         list.adapter.updateMandates("", mandates);
