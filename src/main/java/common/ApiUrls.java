@@ -36,6 +36,9 @@ public final class ApiUrls {
     public static final String ONBOARDING_DOCUMENT = "/onboarding/document";
     public static final String ONBOARDING_ITEMS = "/onboarding/items";
     public static final String transferUrl = "/transfer/submit";
+    public static final String MANDATE_LIST = "/mandates?";
+    public static final String MANDATE_FORM = "/mandates/form?";
+    public static final String NSE_MANDATE_AUTH = "/mandates/nse/authenticate?";
 
     private ApiUrls() {
     }

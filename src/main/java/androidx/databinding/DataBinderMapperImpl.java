@@ -6,6 +6,7 @@ import bindings.ProfileDetailsBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
 import databinding.FundListBinding;
+import databinding.MandateListAdapterBinding;
 import databinding.UploadMandateBseActivityBinding;
 import l3.UploadMandateNseActivityBinding;
 import databinding.ApplicantBinding;
@@ -53,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_email_verification) {
             return new EmailVerificationBinding(component, view);
+        }
+        if (layoutId == R.layout.mandate_list_adapter) {
+            return new MandateListAdapterBinding(component, view);
         }
         return null;
     }

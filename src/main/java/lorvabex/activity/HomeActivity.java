@@ -12,6 +12,7 @@ import config.ConfigJsonUtil;
 import helper.AppConfigStore;
 import lorvabex.R;
 import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+import lorvabex.client.fragments.mandate.MandateListActivity;
 import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 import lorvabex.client.bank.AddBankActivity;
 import lorvabex.client.bank.BankListNseActivity;
@@ -47,6 +48,7 @@ public class HomeActivity extends BaseActivity {
                         .putExtra("profileData", store.getClientObject().toString())));
         findViewById(R.id.btnEmailOtp).setOnClickListener(view -> startActivity(new Intent(this, EmailVerificationActivity.class)
                 .putExtra("email", store.getClientObject().optString("email"))));
+        findViewById(R.id.btnMandateList).setOnClickListener(view -> startActivity(new Intent(this, MandateListActivity.class)));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */
