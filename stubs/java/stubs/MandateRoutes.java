@@ -14,7 +14,8 @@ import org.json.JSONObject;
 
 /**
  * Keeps each multipart upload under a stored name it answers with; checks the signed GETs (the
- * URL's SHA-256 with the session); records the BSE uploaded mandate and the NSE created one.
+ * URL's SHA-256 with the session); records the BSE uploaded mandate, the NSE created one and the
+ * forms' mandates, whose pages it gives.
  */
 final class MandateRoutes {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -26,6 +27,46 @@ final class MandateRoutes {
         server.route("/mandates/bse/upload", routes::bseUpload);
         server.route("/mandates/nse/file", routes::nseFile);
         server.route("/mandates/nse/create", routes::nseCreate);
+        server.route("/mandates/bse/register", exchange -> routes.register(exchange, "2", "startDate", "endDate", "mandateType"));
+        server.route("/mandates/nse/register", exchange -> routes.register(exchange, "1", "mandateType"));
+        server.route("/mandates/mfu/register", exchange -> routes.register(exchange, "3"));
+        server.route("/mandates/bse/activate", routes::page);
+        server.route("/mandates/nse/link", routes::page);
+        server.route("/mandates/mfu/link", routes::page);
+    }
+
+    /** Records a form's mandate under a new code once the fields its platform needs are filled in. */
+    private synchronized String register(HttpExchange exchange, String platform, String... required) {
+        JSONObject body = StubServer.json(exchange);
+        for (String field : required) {
+            if (body.optString(field).isEmpty()) {
+                return "{\"status\":1,\"message\":\"Fill in the " + field + "\"}";
+            }
+        }
+        try {
+            String code = "M" + platform + "-" + (mandates.length() + 1);
+            record(body.put("mandateCode", code), platform, "REGISTERED");
+            return StubServer.ok(new JSONObject().put("bseid", body.optString("bseid")).put("mandateCode", code));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The address of a recorded mandate's page; a BSE one marked "failActivationOnce" fails the first time. */
+    private synchronized String page(HttpExchange exchange) {
+        String code = StubServer.query(exchange).get("mandateCode");
+        for (int i = 0; i < mandates.length(); i++) {
+            JSONObject mandate = mandates.optJSONObject(i);
+            if (mandate.optString("mandateCode").equals(code)) {
+                if (mandate.optString("platform").equals("2") && mandate.optBoolean("failActivationOnce")) {
+                    mandate.remove("failActivationOnce");
+                    return "{\"status\":1,\"message\":\"Mandate status not updated yet\"}";
+                }
+                return ok("ResponseString", "https://" + exchange.getRequestHeaders().getFirst("Host")
+                        + exchange.getRequestURI().getPath().replaceAll("/[a-z]+$", "/page?mandateCode=" + code));
+            }
+        }
+        return "{\"status\":1,\"message\":\"No such mandate\"}";
     }
 
     private String upload(HttpExchange exchange) {

@@ -10,7 +10,7 @@ import helper.ApiHelper;
 import helper.AppConfigStore;
 
 /** A failed request: the loader hides and the error shows (a 401 is the retry policy's dialog). */
-public final class ErrorCallback implements Response.ErrorListener {
+public class ErrorCallback implements Response.ErrorListener {
     public final Activity activity;
 
     public ErrorCallback(Activity activity) {

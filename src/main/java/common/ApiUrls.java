@@ -25,6 +25,11 @@ public final class ApiUrls {
     public static final String clientExchangeUrl = "/transfer/exchange?";
     public static final String brokerSchemeUrl = "/broker/transfer/schemes?";
     public static final String clientSchemeUrl = "/transfer/schemes?";
+    public static final String BSE_MANDATE = "/mandates/bse/register";
+    public static final String NSE_MANDATE = "/mandates/nse/register";
+    public static final String NSE_MANDATE_LINK = "/mandates/nse/link?";
+    public static final String MFU_MANDATE = "/mandates/mfu/register";
+    public static final String MFU_MANDATE_LINK = "/mandates/mfu/link?";
 
     private ApiUrls() {
     }

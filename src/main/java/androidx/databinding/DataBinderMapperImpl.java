@@ -3,8 +3,11 @@ package androidx.databinding;
 import android.view.View;
 
 import bindings.ProfileDetailsBinding;
+import databinding.ActivityBseMandateFormBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
+import databinding.FragmentDateFilterBinding;
+import databinding.FragmentDateRangeReportBinding;
 import databinding.FundListBinding;
 import databinding.UploadMandateBseActivityBinding;
 import l3.UploadMandateNseActivityBinding;
@@ -31,6 +34,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.upload_mandate_nse_activity) {
             return new UploadMandateNseActivityBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_bse_mandate_form) {
+            return new ActivityBseMandateFormBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_date_filter) {
+            return new FragmentDateFilterBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_date_range_report) {
+            return new FragmentDateRangeReportBinding(component, view);
         }
         return null;
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import callbacks.ErrorCallback;
 
-import handlers.MandateFormResponseHandler;
-
 import helper.AppConfigStore;
 import helper.ApiHelper;
 
@@ -18,7 +16,7 @@ public final class BseMandateStringRequest extends com.android.volley.toolbox.St
     public final BseMandateFormActivity activity;
 
     public BseMandateStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, BseMandateFormActivity bseMandateFormActivity,
-                                   MandateFormResponseHandler listener, ErrorCallback errorListener) {
+                                   MandateActivationListener listener, ErrorCallback errorListener) {
         // Method 0 is a GET, with the URL read from the holder's n field.
         super(0, (String) url.element, listener, errorListener);
         this.activity = bseMandateFormActivity;

@@ -2,8 +2,8 @@ package app.mandate;
 
 import android.content.Intent;
 
-import helper.ApiHelper;
 import common.ApiUrls;
+import core.LoaderUtils;
 
 import lorvabex.activity.WebActivity;
 import lorvabex.client.fragments.mandate.BseMandateFormActivity;
@@ -81,7 +81,7 @@ public final class MandateActivationListener implements com.android.volley.Respo
         } catch (Exception unused) {
         } finally {
             if (hideLoader) {
-                ApiHelper.progressDialog(activity, "").hide();
+                LoaderUtils.hide();
             }
         }
     }

@@ -2,12 +2,16 @@ package app.mandate;
 
 import android.graphics.PointF;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 import text.StringBuilderUtil;
 
 /**
- * Reads a {@link PointF} from a JSON array or from a single number used for both coordinates.
+ * Reads a {@link PointF} from a JSON array or object, or from the two numbers next in an open array.
  */
 public final class PointFConverter implements com.android.volley.RetryPolicy, e3.e0_2, com.google.gson.internal.ObjectConstructor {
     public static final PointFConverter INSTANCE = new PointFConverter();
@@ -32,23 +36,23 @@ public final class PointFConverter implements com.android.volley.RetryPolicy, e3
     }
 
     /**
-     * Tokens 1 and 3 go to the array reader; token 7 is a single number used for both x and y; any
+     * Arrays and objects go to the point reader; at a number, it and the next one are x and y; any
      * other token throws.
      */
     @Override
-    public Object d(f3.b_2 reader, float f) throws f3.a_2 {
-        int token = reader.w();
-        if (token != 1 && token != 3) {
-            if (token == 7) {
+    public Object d(JsonReader reader, float f) throws IOException {
+        JsonToken token = reader.peek();
+        if (token != JsonToken.BEGIN_ARRAY && token != JsonToken.BEGIN_OBJECT) {
+            if (token == JsonToken.NUMBER) {
                 // Reads two numbers in turn, each scaled by f, then skips any left over.
-                PointF pointF = new PointF((((float) reader.t()) * f), (((float) reader.t()) * f));
-                while (reader.n()) {
-                    reader.E();
+                PointF pointF = new PointF((((float) reader.nextDouble()) * f), (((float) reader.nextDouble()) * f));
+                while (reader.hasNext()) {
+                    reader.skipValue();
                 }
                 return pointF;
             }
             StringBuilder message = StringBuilderUtil.newBuilder("Cannot convert json to point. Next token is ");
-            message.append(androidx.recyclerview.widget.b_2.s(token));
+            message.append(token);
             throw new IllegalArgumentException(message.toString());
         }
         return e3.o_2.b(reader, f);

@@ -6,14 +6,21 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.funds.FundListFragment;
+import filter.DateFilterFragment;
 import app.orders.OrdersFragment;
 import base.BaseActivity;
 import helper.AppConfigStore;
 import lorvabex.R;
+import lorvabex.client.fragments.mandate.BseMandateFormActivity;
 import lorvabex.client.fragments.mandate.BseUploadMandateActivity;
+import lorvabex.client.fragments.mandate.MfuMandateFormActivity;
+import lorvabex.client.fragments.mandate.NseMandateFormActivity;
 import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
+import lorvabex.common.alltransactions.BseTransactionActivity;
+import lorvabex.common.alltransactions.MfuTransactionActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
 import orders.BseOrdersActivity;
+import report.DateRangeReportFragment;
 
 /**
  * The app's start: one button a screen; a fragment shows over the buttons in the container.
@@ -33,6 +40,16 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.btnFunds).setOnClickListener(view -> show(new FundListFragment()));
         findViewById(R.id.btnBseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(BseUploadMandateActivity.class, store)));
         findViewById(R.id.btnNseMandateUpload).setOnClickListener(view -> startActivity(mandateUpload(NseUploadMandateActivity.class, store)));
+        findViewById(R.id.btnBseMandateForm).setOnClickListener(view -> startActivity(
+                new Intent(this, BseMandateFormActivity.class).putExtra("result", store.getClientObject().toString())));
+        findViewById(R.id.btnNseMandateForm).setOnClickListener(view -> startActivity(
+                new Intent(this, NseMandateFormActivity.class).putExtra("result", store.getClientObject().toString())));
+        findViewById(R.id.btnMfuMandateForm).setOnClickListener(view -> startActivity(
+                new Intent(this, MfuMandateFormActivity.class).putExtra("result", store.getClientObject().toString())));
+        findViewById(R.id.btnDateFilter).setOnClickListener(view -> show(new DateFilterFragment()));
+        findViewById(R.id.btnDateRangeReport).setOnClickListener(view -> show(new DateRangeReportFragment()));
+        findViewById(R.id.btnBseTransaction).setOnClickListener(view -> startActivity(new Intent(this, BseTransactionActivity.class)));
+        findViewById(R.id.btnMfuTransaction).setOnClickListener(view -> startActivity(new Intent(this, MfuTransactionActivity.class)));
     }
 
     /** An upload screen for the stored client, as the profile button opens its screen. */
