@@ -39,6 +39,11 @@ public final class ApiUrls {
     public static final String MANDATE_LIST = "/mandates?";
     public static final String MANDATE_FORM = "/mandates/form?";
     public static final String NSE_MANDATE_AUTH = "/mandates/nse/authenticate?";
+    public static final String BSE_MANDATE = "/mandates/bse/register";
+    public static final String NSE_MANDATE = "/mandates/nse/register";
+    public static final String NSE_MANDATE_LINK = "/mandates/nse/link?";
+    public static final String MFU_MANDATE = "/mandates/mfu/register";
+    public static final String MFU_MANDATE_LINK = "/mandates/mfu/link?";
 
     private ApiUrls() {
     }

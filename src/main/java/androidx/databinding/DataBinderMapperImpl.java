@@ -3,8 +3,11 @@ package androidx.databinding;
 import android.view.View;
 
 import bindings.ProfileDetailsBinding;
+import databinding.ActivityBseMandateFormBinding;
 import databinding.FilterBinding;
 import databinding.FragBseOrderAdapterBinding;
+import databinding.FragmentDateFilterBinding;
+import databinding.FragmentDateRangeReportBinding;
 import databinding.FundListBinding;
 import databinding.MandateListAdapterBinding;
 import databinding.UploadMandateBseActivityBinding;
@@ -57,6 +60,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.mandate_list_adapter) {
             return new MandateListAdapterBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_bse_mandate_form) {
+            return new ActivityBseMandateFormBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_date_filter) {
+            return new FragmentDateFilterBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_date_range_report) {
+            return new FragmentDateRangeReportBinding(component, view);
         }
         return null;
     }
