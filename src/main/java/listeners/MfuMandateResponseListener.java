@@ -1,41 +1,11 @@
 package listeners;
 
-import android.content.Intent;
-
-import com.android.volley.Response;
-
-import core.LoaderUtils;
-import helper.ApiHelper;
-import lorvabex.R;
-import lorvabex.activity.WebActivity;
 import lorvabex.client.fragments.mandate.MfuMandateFormActivity;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import nselisteners.NseMandateResponseListener;
 
 /** The MFU form's GET reply: the mandate's authentication page opens, else the message shows. */
-public final class MfuMandateResponseListener implements Response.Listener<String> {
-    public final MfuMandateFormActivity activity;
-
+public final class MfuMandateResponseListener extends NseMandateResponseListener {
     public MfuMandateResponseListener(MfuMandateFormActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onResponse(String response) {
-        LoaderUtils.hide();
-        String message = activity.getString(R.string.txt_something_went_wrong);
-        try {
-            JSONObject reply = new JSONObject(response);
-            if (reply.optInt("status") == 0) {
-                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("isShowLoader", true)
-                        .putExtra("title", activity.getString(R.string.txt_mandate_authentication))
-                        .putExtra("url", reply.getJSONObject("result").getString("ResponseString")));
-                return;
-            }
-            message = reply.optString("message");
-        } catch (JSONException ignored) {
-        }
-        ApiHelper.showSnackbar(activity.findViewById(android.R.id.content), message, activity);
+        super(activity);
     }
 }

@@ -1,5 +1,6 @@
 package nselisteners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Response;
@@ -8,16 +9,15 @@ import core.LoaderUtils;
 import helper.ApiHelper;
 import lorvabex.R;
 import lorvabex.activity.WebActivity;
-import lorvabex.client.fragments.mandate.NseMandateFormActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The NSE form's GET reply: the mandate's authentication page opens, else the message shows. */
-public final class NseMandateResponseListener implements Response.Listener<String> {
-    public final NseMandateFormActivity activity;
+/** The NSE (and MFU) form's GET reply: the mandate's authentication page opens, else the message shows. */
+public class NseMandateResponseListener implements Response.Listener<String> {
+    public final Activity activity;
 
-    public NseMandateResponseListener(NseMandateFormActivity activity) {
+    public NseMandateResponseListener(Activity activity) {
         this.activity = activity;
     }
 
