@@ -14,6 +14,8 @@ import lorvabex.R;
 /** The application, and its one message dialog. */
 public class AppApplication extends Application {
     public static final String SESSION_EXPIRED = "sessionExpired";
+    private static AlertDialog sessionDialog;
+    private static Context sessionContext;
 
     /**
      * Shows a title and a message with one button. For the "sessionExpired" tag the button
@@ -21,7 +23,12 @@ public class AppApplication extends Application {
      * It shows from the main thread, whichever thread asks (a retry policy asks from Volley's).
      */
     public void showAlertDialog(Context context, String title, String message, String tag) {
-        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(context)
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // Several listeners of one failed request may each report the expired session: one dialog a screen.
+            if (SESSION_EXPIRED.equals(tag) && sessionContext == context && sessionDialog.isShowing()) {
+                return;
+            }
+            AlertDialog shown = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
@@ -33,6 +40,11 @@ public class AppApplication extends Application {
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 })
-                .show());
+                .show();
+            if (SESSION_EXPIRED.equals(tag)) {
+                sessionDialog = shown;
+                sessionContext = context;
+            }
+        });
     }
 }
