@@ -9,7 +9,7 @@ import core.LoaderUtils;
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
-/** A failed request: the loader hides and the error shows (a 401 is the retry policy's dialog). */
+/** A failed request: the loader hides and the error shows (a 401's dialog shows once a screen). */
 public class ErrorCallback implements Response.ErrorListener {
     public final Activity activity;
 
@@ -20,8 +20,6 @@ public class ErrorCallback implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         LoaderUtils.hide();
-        if (error.networkResponse == null || error.networkResponse.statusCode != 401) {
-            ApiHelper.handleError(error, AppConfigStore.getInstance(activity), activity, "");
-        }
+        ApiHelper.handleError(error, AppConfigStore.getInstance(activity), activity, "");
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import core.LoaderUtils;
 import helper.ApiHelper;
 
-/** A failed payment request: the loader hides and the error shows (a 401 is PaymentStatusCallback's). */
+/** A failed payment request: the loader hides and the error shows. */
 public final class PaymentErrorCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderAdapter adapter;
 
@@ -18,9 +18,7 @@ public final class PaymentErrorCallback extends kotlin.jvm.internal.Lambda imple
     public final Object invoke(Object value) {
         com.android.volley.VolleyError error = (com.android.volley.VolleyError) value;
         LoaderUtils.hide();
-        if (error.networkResponse == null || error.networkResponse.statusCode != 401) {
-            ApiHelper.handleError(error, adapter.userSession, (Activity) adapter.context, "");
-        }
+        ApiHelper.handleError(error, adapter.userSession, (Activity) adapter.context, "");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ class HostFragment : Fragment() {
                 for (i in 0 until list.length()) ApiHelper.items.add(list.getString(i))
                 binding.itemSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, ApiHelper.items)
                 binding.itemSpinner.onItemSelectedListener = ArraySelectionSpinnerListener(this)
-            }, { if (it.networkResponse?.statusCode != 401) ApiHelper.handleError(it, store, requireActivity(), "") }, {})
+            }, { ApiHelper.handleError(it, store, requireActivity(), "") }, {})
         return binding.root
     }
 }

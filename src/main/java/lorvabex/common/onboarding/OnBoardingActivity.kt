@@ -37,10 +37,10 @@ class OnBoardingActivity : BaseActivity() {
     }
 }
 
-/** Posts the body with the loader showing; a 401 is left to the request's retry policy (its dialog). */
+/** Posts the body with the loader showing; errors go to the error display (a 401's dialog shows once). */
 fun send(activity: BaseActivity, path: String, body: JSONObject, policy: RetryPolicy, done: (JSONObject) -> Unit) {
     val store = AppConfigStore.getInstance(activity)
     ApiRequest(activity, store, policy).post("https://" + store.domainName + store.basePath + path, body,
         { if (it) LoaderUtils.show(activity) else LoaderUtils.hide() }, done,
-        { if (it.networkResponse?.statusCode != 401) ApiHelper.handleError(it, store, activity, "") }, {})
+        { ApiHelper.handleError(it, store, activity, "") }, {})
 }
