@@ -187,7 +187,7 @@ public final class StubServer {
             body = "{\"status\":0}";
         } else if (!LOGIN_PATH.equals(path) && (cookie == null || !sessions.contains(cookie))) {
             status = 401;
-            body = "{\"status\":1,\"message\":\"Session expired\"}";
+            body = "{\"status\":1,\"message\":\"Session expired\",\"error\":\"Session expired\"}";
         } else if (routes.containsKey(path)) {
             exchange.getHttpContext().getAttributes().remove(STATUS);
             body = routes.get(path).apply(exchange);
@@ -195,7 +195,7 @@ public final class StubServer {
             status = routeStatus == null ? 200 : (Integer) routeStatus;
         } else {
             status = 404;
-            body = "{\"status\":1,\"message\":\"No such path\"}";
+            body = "{\"status\":1,\"message\":\"No such path\",\"error\":\"No such path\"}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");

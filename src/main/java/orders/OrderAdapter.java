@@ -194,6 +194,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // The all_orders feed uses capitalised keys (OrderStatus, ClientCode, Amount); the other
         // feed uses lowercase keys and also shows the authenticate/pay row.
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.filter, "all_orders")) {
+            holder1.binding.llAuth.setVisibility(View.GONE);
             holder1.binding.tvStatus.setText(order.optString("OrderStatus"));
             String orderStatus = order.optString("OrderStatus");
             if (kotlin.text.StringsKt.contains(orderStatus, "AUTHORIZED", true)

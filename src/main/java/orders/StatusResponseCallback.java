@@ -69,9 +69,7 @@ public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda imp
                     if (!Objects.isNull(remark)) {
                         this.binding.tvRemarks.setText(remark);
                         JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
-                        // Stored under "remarks", while binding reads "remark", so a rebind does
-                        // not show this value.
-                        storedOrder.put("remarks", remark);
+                        storedOrder.put("remark", remark);
                     }
                 } else {
                     this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));

@@ -87,6 +87,16 @@ public class OrderAdapterTest {
     }
 
     @Test
+    public void afterSwitchingToAllOrdersNoRecycledRowKeepsThePayRow() throws Exception {
+        BseOrdersActivity activity = open(new JSONObject());
+        assertEquals(View.VISIBLE, row(activity, 0).binding.llAuth.getVisibility());
+        AppRunner.click(activity, "btnAllOrders");
+        for (int position = 0; position < activity.adapter.getItemCount(); position++) {
+            assertEquals(View.GONE, row(activity, position).binding.llAuth.getVisibility());
+        }
+    }
+
+    @Test
     public void withPayNowOffOnlyPurchaseAndSipRowsOfferAuthentication() throws Exception {
         BseOrdersActivity activity = open(new JSONObject());
         JSONObject redemption = new JSONObject().put("status", "pending").put("subType", "R").put("amount", "100");
@@ -117,6 +127,21 @@ public class OrderAdapterTest {
     }
 
     @Test
+    public void aRefreshedRemarkStaysWhenTheRowIsBoundAgain() throws Exception {
+        BseOrdersActivity activity = open(new JSONObject());
+        Function<HttpExchange, String> status = AppRunner.server().route("/orders/status",
+                exchange -> StubServer.ok(new JSONObject(java.util.Map.of("status", "started", "remark", "Awaiting the bank"))));
+        try {
+            row(activity, 1).binding.llRefresh.performClick();
+            AppRunner.settle();
+        } finally {
+            AppRunner.server().route("/orders/status", status);
+        }
+        activity.adapter.notifyItemChanged(1);
+        assertEquals("Awaiting the bank", row(activity, 1).binding.tvRemarks.getText().toString());
+    }
+
+    @Test
     public void refreshErrorsShowTheSessionDialogTheErrorTextOrNoInternet() throws Exception {
         BseOrdersActivity activity = open(new JSONObject());
         AppConfigStore store = AppConfigStore.getInstance(activity);
@@ -126,6 +151,7 @@ public class OrderAdapterTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Please log in again to continue.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Session expired", ShadowToast.getTextOfLatestToast());
         dialog.dismiss();
 
         store.put(AppConfigStore.SESSION, AppRunner.server().newSession());
