@@ -35,10 +35,10 @@ public final class SessionErrorListener implements RetryPolicy {
     @Override
     public final void retry(VolleyError volleyError) throws VolleyError {
         Intrinsics.checkNotNullParameter(volleyError, "error");
-        // Only a 401 shows the session-expired message, on the UI thread; the error then ends the
+        // Only a 401 shows the session-expired message (posted to the UI thread); the error then ends the
         // request (no retry). The AppApplication instance made here is new, not the running application.
         if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
-            this.activity.runOnUiThread(() -> new AppApplication().showAlertDialog((Context) this.activity, this.activity.getString(R.string.txt_session_expired), this.activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired"));
+            new AppApplication().showAlertDialog((Context) this.activity, this.activity.getString(R.string.txt_session_expired), this.activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
         throw volleyError;
     }

@@ -11,17 +11,15 @@ import com.android.volley.VolleyError
  */
 class HostSessionErrorHandler(private val host: HostFragment) : RetryPolicy {
     override fun retry(error: VolleyError) {
-        // 401: the session has expired, ask the user to log in again (Volley calls this off the main
-        // thread and retries until it throws)
+        // 401: the session has expired, ask the user to log in again (showAlertDialog posts it to the
+        // main thread, as Volley calls this off it; Volley retries until this throws)
         if (error.networkResponse.statusCode == 401) {
-            host.requireActivity().runOnUiThread {
-                (host.requireActivity().application as AppApplication).showAlertDialog(
-                    host.requireContext(),
-                    host.getString(R.string.txt_session_expired),
-                    host.getString(R.string.txt_please_login_again_for_continue),
-                    "sessionExpired"
-                )
-            }
+            (host.requireActivity().application as AppApplication).showAlertDialog(
+                host.requireContext(),
+                host.getString(R.string.txt_session_expired),
+                host.getString(R.string.txt_please_login_again_for_continue),
+                "sessionExpired"
+            )
         }
         throw error
     }

@@ -12,17 +12,15 @@ import com.android.volley.VolleyError
  */
 class OnBoardingSessionErrorHandler(private val activity: OnBoardingActivity) : RetryPolicy {
     override fun retry(error: VolleyError) {
-        // 401: the session has expired, ask the user to log in again (Volley calls this off the main
-        // thread and retries until it throws)
+        // 401: the session has expired, ask the user to log in again (showAlertDialog posts it to the
+        // main thread, as Volley calls this off it; Volley retries until this throws)
         if (error.networkResponse.statusCode == 401) {
-            activity.runOnUiThread {
-                (activity.application as AppApplication).showAlertDialog(
-                    activity,
-                    activity.getString(R.string.txt_session_expired),
-                    activity.getString(R.string.txt_please_login_again_for_continue),
-                    "sessionExpired"
-                )
-            }
+            (activity.application as AppApplication).showAlertDialog(
+                activity,
+                activity.getString(R.string.txt_session_expired),
+                activity.getString(R.string.txt_please_login_again_for_continue),
+                "sessionExpired"
+            )
         }
         throw error
     }
