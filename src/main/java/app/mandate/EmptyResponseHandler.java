@@ -3,11 +3,13 @@ package app.mandate;
 import java.util.TreeMap;
 
 /**
- * The error callback does nothing; j returns a new empty sorted map on each call.
+ * The error callback rethrows the error, so a failed request is not sent again; j returns a new
+ * empty sorted map on each call.
  */
 public final class EmptyResponseHandler implements com.android.volley.RetryPolicy, com.google.gson.internal.ObjectConstructor {
     @Override
-    public void retry(com.android.volley.VolleyError error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+        throw error;
     }
 
     @Override

@@ -39,9 +39,8 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
         Map hashMap = new HashMap();
         String str = System.currentTimeMillis() + ".jpeg";
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // The bytes are PNG even though the name ends in ".jpeg"; PNG is lossless, so the quality
-        // 80 has no effect.
-        this.bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+        // JPEG bytes at quality 80, as the ".jpeg" name says.
+        this.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         byte[] imageBytes = stream.toByteArray();
         hashMap.put("file", new DataPart(str, imageBytes));
         return hashMap;

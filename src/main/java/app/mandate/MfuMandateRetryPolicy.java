@@ -4,11 +4,13 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
- * Both timeout values are 50000. The error hook does nothing.
+ * Both timeout values are 50000. The error hook rethrows the error, so a failed
+ * request is not sent again.
  */
 public final class MfuMandateRetryPolicy implements RetryPolicy {
     @Override
-    public final void retry(VolleyError error) {
+    public final void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

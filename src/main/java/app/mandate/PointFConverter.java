@@ -17,7 +17,9 @@ public final class PointFConverter implements com.android.volley.RetryPolicy, e3
     public static final PointFConverter INSTANCE = new PointFConverter();
 
     @Override
-    public void retry(com.android.volley.VolleyError error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+        // A failed request ends with its error rather than being sent again.
+        throw error;
     }
 
     @Override

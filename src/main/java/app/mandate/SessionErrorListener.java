@@ -20,7 +20,7 @@ public final class SessionErrorListener implements com.android.volley.RetryPolic
     public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
         // Only 401 shows the prompt. Every error then ends the request: a policy that returns
         // from retry has Volley send the request again, without end.
-        if (error.networkResponse.statusCode == 401) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
             {
                 new AppApplication().showAlertDialog(activity, activity.getString(R.string.txt_session_expired),
                         activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");

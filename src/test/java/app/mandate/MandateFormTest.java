@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpExchange;
 
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
@@ -103,6 +106,22 @@ public class MandateFormTest {
             assertEquals(types[i + 1], form.mandateType);
         }
         assertTrue(submit(form).contains("/mandates/nse/page?mandateCode=M1-"));
+    }
+
+    @Test
+    public void anExpiredSessionEndsEachFormsRequestWithTheLoginDialog() throws Exception {
+        String[][] steps = {{"btnBseMandateForm", "/mandates/bse/register"}, {"btnBseMandateForm", "/mandates/bse/activate"},
+                {"btnNseMandateForm", "/mandates/nse/register"}, {"btnMfuMandateForm", "/mandates/mfu/register"},
+                {"btnMfuMandateForm", "/mandates/mfu/link"}};
+        for (String[] step : steps) {
+            Activity form = step[0].startsWith("btnBse") ? bseForm(new JSONObject()) : open(step[0], new JSONObject().put("customerid", "IIN-5"));
+            if (form instanceof NseMandateFormActivity) {
+                AppRunner.click(form, "rbAadhaarCard");
+            }
+            submitWith(form, step[1], exchange -> StubServer.error(exchange, 401, "Session expired"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(step[1], "Please log in again to continue.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        }
     }
 
     @Test

@@ -113,8 +113,8 @@ public class BseUploadMandateActivity extends AppCompatActivity {
 
     /**
      * Builds a signed GET URL with the bse id, mandate code, file name, investor uid and selected
-     * user, then queues it. The query values are joined without encoding, so a file name holding
-     * '&' or '=' would change the query.
+     * user, then queues it. The file name is URL-encoded, so a name holding '&' or '=' stays one
+     * value.
      */
     public final void uploadMandate(String str) {
         Dialog progressDialog = ApiHelper.createProgressDialog(this, "");
@@ -150,7 +150,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
             String optString1 = json.optString("uccMandateCode");
             String storedInvestorId = ConfigJsonUtil.getInvestorUid(session);
             String selectedUser = ConfigJsonUtil.getSelectedUser(session);
-            String s2 = "https://" + host + basePath + upload + "bseid=" + optString + "&uccMandateCode=" + optString1 + "&fileName=" + str + "&investorUid=" + storedInvestorId + "&selectedUser=" + selectedUser;
+            String s2 = "https://" + host + basePath + upload + "bseid=" + optString + "&uccMandateCode=" + optString1 + "&fileName=" + java.net.URLEncoder.encode(str, "UTF-8") + "&investorUid=" + storedInvestorId + "&selectedUser=" + selectedUser;
             urlRef.element = s2;
             AppConfigStore appConfigStore2 = session;
             Intrinsics.checkNotNull(appConfigStore2);
@@ -225,10 +225,10 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                             fileName = string;
                         }
                     } finally {
-                        // Throws if the query returned null, because the cursor is asserted
-                        // non-null before it is closed.
-                        Intrinsics.checkNotNull(cursor);
-                        cursor.close();
+                        // A query that returned null has no cursor to close.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } else if (StringsKt.startsWith(valueOf, "file://", false)) {
                     fileName = file.getName();
@@ -285,7 +285,8 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                 }
 
                 // This runs for PDFs and images alike, so an image shows its size status while the
-                // cropper is still open. Any read error leaves the status as it was.
+                // cropper is still open. A read error hides the status row, so no earlier file's mark
+                // stays beside this one.
                 try {
                     ContentResolver contentResolver2 = getContentResolver();
                     Uri uri4 = uri;
@@ -294,9 +295,11 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                         throw null;
                     }
 
-                    InputStream inputStream = contentResolver2.openInputStream(uri4);
-                    Intrinsics.checkNotNull(inputStream);
-                    byte[] inputStreamData = readStreamToBytes(inputStream);
+                    byte[] inputStreamData;
+                    try (InputStream inputStream = contentResolver2.openInputStream(uri4)) {
+                        Intrinsics.checkNotNull(inputStream);
+                        inputStreamData = readStreamToBytes(inputStream);
+                    }
                     Intrinsics.checkNotNull(inputStreamData);
                     // Whole KB, truncated, so 153,599 bytes gives 149 and passes, while 153,600
                     // gives 150 and fails. The limit text shown on failure says 2MB, but the check
@@ -355,6 +358,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                         binding12.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
                     }
                 } catch (Exception ignored) {
+                    binding.statusContainer.setVisibility(View.GONE);
                 }
 
 

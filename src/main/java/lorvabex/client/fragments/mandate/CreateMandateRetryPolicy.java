@@ -4,7 +4,8 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
- * Returns 50,000 ms for the timeout and 50,000 for the retry count; retry leaves both unchanged.
+ * Returns 50,000 ms for the timeout and 50,000 for the retry count; retry rethrows the error,
+ * so a failed request is not sent again.
  */
 public final class CreateMandateRetryPolicy implements RetryPolicy {
 
@@ -19,6 +20,7 @@ public final class CreateMandateRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public final void retry(VolleyError error) {
+    public final void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

@@ -6,13 +6,14 @@ import com.android.volley.VolleyError;
 
 /**
  * Retry policy giving 50000 for both the timeout and the retry count value. Its error callback
- * only checks that the error is non-null, so the error is never rethrown.
+ * checks that the error is non-null and rethrows it, so a failed request is not sent again.
  */
 public final class RetryPolicy implements com.android.volley.RetryPolicy {
 
     @Override
-    public final void retry(VolleyError volleyError) {
+    public final void retry(VolleyError volleyError) throws VolleyError {
         Intrinsics.checkNotNullParameter(volleyError, "error");
+        throw volleyError;
     }
 
     @Override

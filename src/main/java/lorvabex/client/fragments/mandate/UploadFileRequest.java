@@ -39,14 +39,12 @@ public final class UploadFileRequest extends MultipartRequest {
         final long currentTimeMillis = System.currentTimeMillis();
         final AppConfigStore session = this.activity.session;
         MultipartRequest.DataPart dataPart;
-        // The flag is compared case-insensitively to "1", and a null session counts as not "1". It
-        // changes only the extension in the file name; both branches encode the same bitmap the
-        // same way.
+        // The flag is compared to "1", and a null session counts as not "1". It chooses a JPEG
+        // at quality 80 named .jpg, else a PNG named .png.
         if (StringsKt.equals(session != null ? session.getImageFormatFlag() : null, "1", false)) {
             final String fileName = currentTimeMillis + ".jpg";
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // PNG ignores the quality argument, so 80 has no effect on the output.
-            this.bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             byte[] bytes = stream.toByteArray();
             dataPart = new MultipartRequest.DataPart(fileName, bytes);
         } else {

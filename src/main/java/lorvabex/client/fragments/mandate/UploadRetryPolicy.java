@@ -5,7 +5,8 @@ import com.android.volley.VolleyError;
 
 /**
  * Returns 500,000 ms for the timeout and 500,000 for the retry count, ten times the other
- * policies; retry leaves both unchanged.
+ * policies; retry rethrows the error, so a
+ * failed upload is not sent again.
  */
 public final class UploadRetryPolicy implements RetryPolicy {
     @Override
@@ -19,6 +20,7 @@ public final class UploadRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public final void retry(VolleyError error) {
+    public final void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

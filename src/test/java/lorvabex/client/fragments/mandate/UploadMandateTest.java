@@ -26,6 +26,9 @@ import lorvabex.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Function;
+
+import com.sun.net.httpserver.HttpExchange;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadMandateTest {
@@ -94,6 +99,20 @@ public class UploadMandateTest {
         return file;
     }
 
+    /** Runs the step while the path answers 401, as for an expired session; the login dialog then shows. */
+    private static void expiredAt(String path, Runnable step) {
+        Function<HttpExchange, String> old = AppRunner.server().route(path, exchange -> StubServer.error(exchange, 401, "Session expired"));
+        try {
+            step.run();
+            AppRunner.settle();
+        } finally {
+            AppRunner.server().route(path, old);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(path, "Please log in again to continue.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+    }
+
     @Test
     public void thePickerAndTheCropperAnswerWithTheChosenImage() throws Exception {
         BseUploadMandateActivity screen = (BseUploadMandateActivity) open("btnBseMandateUpload", true);
@@ -131,7 +150,7 @@ public class UploadMandateTest {
     public void bseUploadSendsThePdfOrTheImageThenTheMandateAndCloses() throws Exception {
         BseUploadMandateActivity screen = (BseUploadMandateActivity) open("btnBseMandateUpload", true);
         screen.binding.browseButton.performClick();
-        answer(screen, new Intent().setData(Uri.fromFile(file("signed.pdf", 2048))));
+        answer(screen, new Intent().setData(Uri.fromFile(file("signed & dated.pdf", 2048))));
         screen.binding.secondaryButton.performClick();
         AppRunner.settle();
         assertEquals("Mandate uploaded", ShadowToast.getTextOfLatestToast());
@@ -164,6 +183,11 @@ public class UploadMandateTest {
         AppRunner.settle();
         Dialog expired = ShadowDialog.getLatestDialog();
         assertEquals("Please log in again to continue.", ((TextView) expired.findViewById(android.R.id.message)).getText().toString());
+
+        BseUploadMandateActivity later = (BseUploadMandateActivity) open("btnBseMandateUpload", true);
+        later.binding.browseButton.performClick();
+        answer(later, new Intent().setData(Uri.fromFile(file("later.pdf", 1024))));
+        expiredAt("/mandates/bse/upload", () -> later.binding.secondaryButton.performClick());
     }
 
     @Test
@@ -183,5 +207,14 @@ public class UploadMandateTest {
         AppRunner.settle();
         assertEquals("Mandate created", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void eachNseStepEndsOnAnExpiredSessionWithTheLoginDialog() throws Exception {
+        NseUploadMandateActivity screen = (NseUploadMandateActivity) open("btnNseMandateUpload", true);
+        pickFromGallery(screen, file("nse.png", 0));
+        expiredAt("/files/upload", () -> screen.binding.uploadButton.performClick());
+        expiredAt("/mandates/nse/file", () -> screen.binding.uploadButton.performClick());
+        expiredAt("/mandates/nse/create", () -> screen.binding.submitButton.performClick());
     }
 }
