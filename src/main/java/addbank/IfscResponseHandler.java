@@ -84,7 +84,8 @@ public final class IfscResponseHandler extends Lambda implements Function1 {
                     appApplication3.showAlertDialog(this.activity, "Failed", failMessage, "message");
                 }
             } catch (JSONException e) {
-                // A malformed response is ignored
+                // A malformed response finds no branch, so an earlier lookup's result is not kept.
+                this.activity.ifscFound = false;
             }
             return Unit.INSTANCE;
         } else {
