@@ -40,7 +40,8 @@ public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda im
             // Only status 0 counts as success; any other value shows the server's "message"
             // instead.
             if (jSON.optInt("status") == 0) {
-                JSONArray optJSONArray = jSON.optJSONObject("result").optJSONArray("data");
+                // A reply without result or data throws JSONException, like an unparsable one.
+                JSONArray optJSONArray = jSON.getJSONObject("result").getJSONArray("data");
                 if (optJSONArray.length() > 0) {
                     int length = optJSONArray.length();
                     for (int i = 0; i < length; i++) {

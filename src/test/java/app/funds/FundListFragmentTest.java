@@ -60,6 +60,7 @@ public class FundListFragmentTest {
         FundListFragment empty = open(exchange -> "{\"status\":0,\"result\":{\"data\":[]}}");
         assertEquals(0, empty.adapter.getItemCount());
         assertEquals("No data available", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, open(exchange -> "{\"status\":0}").adapter.getItemCount());
 
         FundListFragment refused = open(exchange -> "{\"status\":1,\"message\":\"No funds for this user\"}");
         assertTrue(ShadowToast.showedToast("No funds for this user"));
