@@ -77,6 +77,8 @@ class TransferHoldingActivity : BaseActivity() {
         binding?.submitButton?.setOnClickListener(ViewClickListener(16, this@TransferHoldingActivity))
         binding?.cancelButton?.setOnClickListener(ClickListenerWrapper(11, this@TransferHoldingActivity))
         binding?.nextButton?.setOnClickListener(ActionClickListener(this@TransferHoldingActivity, 0))
+        // The broker's list is asked for the screen's exchange, so that extra is read before it.
+        intent.getStringExtra("exchange")?.let { exchangeType = it }
         if (mSession.isLoggedIn() && mSession.getUserType().equals("broker")) {
             binding?.brokerLayout?.visibility = View.VISIBLE
             LoaderUtils.show(this@TransferHoldingActivity)

@@ -94,6 +94,19 @@ public class TransferHoldingActivityTest {
         arns.getOnItemClickListener().onItemClick(list, null, 0, 0);
         assertEquals("", screen.getSelectedArn());
         assertEquals(View.GONE, open("1", "").findViewById(R.id.brokerLayout).getVisibility());
+
+        String[] asked = new String[1];
+        Function<HttpExchange, String>[] arnList = new Function[1];
+        arnList[0] = AppRunner.server().route("/broker/transfer/exchange", exchange -> {
+            asked[0] = exchange.getRequestURI().getQuery();
+            return arnList[0].apply(exchange);
+        });
+        try {
+            open("2", "broker");
+        } finally {
+            AppRunner.server().route("/broker/transfer/exchange", arnList[0]);
+        }
+        assertTrue(asked[0], asked[0].startsWith("exchange=2"));
     }
 
     @Test
