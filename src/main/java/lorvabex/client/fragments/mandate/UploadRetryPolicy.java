@@ -5,8 +5,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Returns 500,000 ms for the timeout and 500,000 for the retry count, ten times the other
- * policies; retry rethrows the error, so a
- * failed upload is not sent again.
+ * policies; retry rethrows the error, so a failed upload is not sent again.
  */
 public final class UploadRetryPolicy implements RetryPolicy {
     @Override
