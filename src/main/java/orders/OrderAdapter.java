@@ -320,6 +320,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 holder1.binding.llAuth.setVisibility(View.GONE);
             } else {
                 holder1.binding.llAuth.setVisibility(View.VISIBLE);
+                holder1.binding.tvAuthenticate.setVisibility(View.VISIBLE);
                 // Demat-account orders always offer Pay Now.
                 if (kotlin.text.StringsKt.equals(order.optString("isDematAccount"), "Y", true)) {
                     holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
@@ -352,8 +353,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                                 || kotlin.text.StringsKt.contains(firstOrderFlag, "Y", true)) {
                             holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
                         } else {
-                            // Hiding the button is never undone in this method, so a recycled row
-                            // can keep it hidden after rebinding.
+                            // Hidden for this order alone; each bind above shows it again.
                             View authenticateView = holder1.binding.tvAuthenticate;
                             authenticateView.setVisibility(View.GONE);
                         }

@@ -109,6 +109,10 @@ public class OrderAdapterTest {
         activity.adapter.setOrders("pending", java.util.Arrays.asList(redemption, sip));
         assertEquals(View.GONE, row(activity, 0).binding.tvAuthenticate.getVisibility());
         assertEquals("Pay Now", row(activity, 1).binding.tvAuthenticate.getText().toString());
+        activity.adapter.setOrders("pending", java.util.Arrays.asList(sip, sip));
+        for (int position = 0; position < 2; position++) {
+            assertEquals(View.VISIBLE, row(activity, position).binding.tvAuthenticate.getVisibility());
+        }
     }
 
     @Test
