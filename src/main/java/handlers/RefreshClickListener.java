@@ -43,7 +43,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         }
         new ApiRequest(adapter.context, adapter.userSession).post(url, body,
                 new RefreshIconCallback(adapter, holder.binding),
-                new StatusResponseCallback(adapter, holder.binding, position),
+                new StatusResponseCallback(adapter, holder.binding, order),
                 new VolleyErrorCallback(adapter, holder.binding),
                 new SessionExpiredCallback(adapter, holder.binding));
     }

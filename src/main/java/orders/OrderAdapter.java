@@ -229,10 +229,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             String date = order.optString("Date");
             String time = order.optString("Time");
             try {
-                // Date and Time are joined as "dd/MM/yyyy hh:mm:ss"; for example "05/03/2024" and
-                // "02:30:00" become "05-Mar-2024 02:30 AM". Any parse failure leaves the date
-                // blank.
-                SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                // Date and the 24-hour Time are joined as "dd/MM/yyyy HH:mm:ss"; for example
+                // "05/03/2024" and "02:30:00" become "05-Mar-2024 02:30 AM". Any parse failure
+                // leaves the date blank.
+                SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 dateText = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(inputFormat.parse(date + " " + time));
             } catch (Exception e) {
                 dateText = "";
@@ -270,8 +270,8 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                     holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(parseDouble));
                 } else {
-                    // A zero or negative amount shows formatted zero but keeps whichever label the
-                    // recycled row last had.
+                    // A zero or negative amount shows formatted zero under the amount label.
+                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
                 }
             }
@@ -377,6 +377,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                     holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(amountValue));
                 } else {
+                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
                 }
             }

@@ -18,13 +18,13 @@ import org.json.JSONObject;
 public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderAdapter adapter;
     public final FragBseOrderAdapterBinding binding;
-    public final int position;
+    public final JSONObject order;
 
-    public StatusResponseCallback(OrderAdapter adapter, FragBseOrderAdapterBinding binding, int position) {
+    public StatusResponseCallback(OrderAdapter adapter, FragBseOrderAdapterBinding binding, JSONObject order) {
         super(1);
         this.adapter = adapter;
         this.binding = binding;
-        this.position = position;
+        this.order = order;
     }
 
     @Override
@@ -43,15 +43,13 @@ public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda imp
                     if (kotlin.jvm.internal.Intrinsics.areEqual(status, "failed")) {
                         this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.red));
                         this.binding.llAuth.setVisibility(View.GONE);
-                        // position was taken when the request began; if the list changed since
-                        // then, this may update a different order or go out of range.
-                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        JSONObject storedOrder = this.order;
                         storedOrder.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_failed));
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, "success")) {
                         this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.marketGreen));
                         this.binding.llAuth.setVisibility(View.GONE);
-                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        JSONObject storedOrder = this.order;
                         storedOrder.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_success));
                     } else {
@@ -59,22 +57,21 @@ public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda imp
                         // progress and keeps the authenticate/pay row open.
                         this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));
                         this.binding.llAuth.setVisibility(View.VISIBLE);
-                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        JSONObject storedOrder = this.order;
                         storedOrder.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
                     }
-                    String remark = result.optString("remark");
-                    // optString never returns null, so this always runs and can blank the remarks
-                    // with an empty string.
+                    // A reply without a remark keeps the one shown.
+                    String remark = result.optString("remark", null);
                     if (!Objects.isNull(remark)) {
                         this.binding.tvRemarks.setText(remark);
-                        JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                        JSONObject storedOrder = this.order;
                         storedOrder.put("remark", remark);
                     }
                 } else {
                     this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));
                     this.binding.llAuth.setVisibility(View.VISIBLE);
-                    JSONObject storedOrder = (JSONObject) this.adapter.orders.get(this.position);
+                    JSONObject storedOrder = this.order;
                     storedOrder.put("status", "started");
                     this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
                 }

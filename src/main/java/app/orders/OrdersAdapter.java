@@ -105,9 +105,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             String strOptString4 = objFund.optString("entryDate");
             TextView textView6 = holder.binding.tvDate;
             try {
-                // Seconds are dropped. For example "… 02:30:15 PM" becomes "… 02:30 PM". Month
-                // names follow the device's default locale.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
+                // Seconds are dropped. For example "… 02:30:15 PM" becomes "… 02:30 PM". The
+                // server's month names and AM/PM are read in English; the shown ones follow the
+                // device's default locale.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.ENGLISH);
                 str3 = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(simpleDateFormat.parse(strOptString4));
             } catch (Exception e) {
                 // an unparsable date is shown as empty text
@@ -130,6 +131,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
                     holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(d);
                 } else {
+                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(0L);
                 }
                 holder.binding.tvAmount.setText(str);
@@ -196,6 +198,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             if (!strOptString13.equals("") && !strOptString13.equals("0.0000") && !strOptString13.equals("0.000") && !strOptString13.equals("0.00") && !strOptString13.equals("0.0") && !strOptString13.equals("null")) {
                 double d2 = Double.parseDouble(strOptString13);
                 if (Double.isNaN(d2) || d2 <= 0.0d) {
+                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(0L);
                 } else {
                     holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
@@ -213,8 +216,8 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
                     holder.binding.tvAmount.setText(strFormat2);
                 }
             }
+            holder.binding.llExpand.setOnClickListener(new h6.i_2(27, holder));
         }
-        holder.binding.llExpand.setOnClickListener(new h6.i_2(27, holder));
         // 8 is View.GONE. The progress view is hidden on every bind because holders are reused.
         holder.binding.progressView.setVisibility(8);
     }
