@@ -48,6 +48,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
     private var appConfig: AppConfigStore? = null
     private val countdownMillis: Long = 60000
     private val countdownInterval: Long = 1000
+    private var timer: OtpCountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,8 +94,8 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
         binding.tvSmsResendEmail.setOnClickListener(this)
         binding.ivBackMail.setOnClickListener(this)
         // 60000 ms at 1000 ms steps gives 60 ticks.
-        val timer= OtpCountDownTimer(this@EmailVerificationActivity,countdownMillis,countdownInterval)
-        timer.start()
+        timer= OtpCountDownTimer(this@EmailVerificationActivity,countdownMillis,countdownInterval)
+        timer!!.start()
         // The button state is checked now and again after 200 ms, so text already in the entry by
         // then also enables it.
         Handler().postDelayed({
@@ -265,9 +266,10 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.tv_sms_resend_email -> {
-                // Each resend starts a fresh 60-tick timer.
-                val timer= OtpCountDownTimer(this@EmailVerificationActivity,countdownMillis,countdownInterval)
-                timer.start()
+                // Each resend ends the running timer and starts a fresh 60-tick one.
+                timer?.cancel()
+                timer= OtpCountDownTimer(this@EmailVerificationActivity,countdownMillis,countdownInterval)
+                timer!!.start()
                 // The current token is copied before the request body is built.
                 val tokenQ=token
                 ApiHelper.hideKeyboard(this, binding.emailVerifyParent)
@@ -301,6 +303,11 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
