@@ -43,36 +43,31 @@ public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda imp
                     if (kotlin.jvm.internal.Intrinsics.areEqual(status, "failed")) {
                         this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.red));
                         this.binding.llAuth.setVisibility(View.GONE);
-                        JSONObject storedOrder = this.order;
-                        storedOrder.put("status", status);
+                        this.order.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_failed));
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, "success")) {
                         this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.marketGreen));
                         this.binding.llAuth.setVisibility(View.GONE);
-                        JSONObject storedOrder = this.order;
-                        storedOrder.put("status", status);
+                        this.order.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_success));
                     } else {
                         // Any status other than exactly "failed" or "success" counts as still in
                         // progress and keeps the authenticate/pay row open.
                         this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));
                         this.binding.llAuth.setVisibility(View.VISIBLE);
-                        JSONObject storedOrder = this.order;
-                        storedOrder.put("status", status);
+                        this.order.put("status", status);
                         this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
                     }
                     // A reply without a remark keeps the one shown.
                     String remark = result.optString("remark", null);
                     if (!Objects.isNull(remark)) {
                         this.binding.tvRemarks.setText(remark);
-                        JSONObject storedOrder = this.order;
-                        storedOrder.put("remark", remark);
+                        this.order.put("remark", remark);
                     }
                 } else {
                     this.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.adapter.context, R.color.gray_dashboard));
                     this.binding.llAuth.setVisibility(View.VISIBLE);
-                    JSONObject storedOrder = this.order;
-                    storedOrder.put("status", "started");
+                    this.order.put("status", "started");
                     this.binding.tvStatus.setText(this.adapter.context.getString(R.string.txt_started));
                 }
             }
