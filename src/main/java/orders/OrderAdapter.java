@@ -266,12 +266,11 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 // Throws NumberFormatException for text that is neither a zero spelling nor a
                 // number, such as "0"; that text is not in the list above.
                 double parseDouble = Double.parseDouble(amount);
+                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                 if (!Double.isNaN(parseDouble) && parseDouble > 0.0d) {
-                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(parseDouble));
                 } else {
                     // A zero or negative amount shows formatted zero under the amount label.
-                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
                 }
             }
@@ -373,11 +372,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 double amountValue = Double.parseDouble(orderAmount);
+                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                 if (!Double.isNaN(amountValue) && amountValue > 0.0d) {
-                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(amountValue));
                 } else {
-                    holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
                 }
             }

@@ -127,11 +127,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             // text is parsed as the amount.
             if (!strOptString6.equals("") && !strOptString6.equals("0") && !strOptString6.equals("0.0000") && !strOptString6.equals("0.000") && !strOptString6.equals("0.00") && !strOptString6.equals("0.0") && !strOptString6.equals("null")) {
                 double d = Double.parseDouble(strOptString6);
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                 if (!Double.isNaN(d) && d > 0.0d) {
-                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(d);
                 } else {
-                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(0L);
                 }
                 holder.binding.tvAmount.setText(str);
@@ -197,11 +196,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             // Here "0" is not in the list, so it is parsed and shows as zero currency.
             if (!strOptString13.equals("") && !strOptString13.equals("0.0000") && !strOptString13.equals("0.000") && !strOptString13.equals("0.00") && !strOptString13.equals("0.0") && !strOptString13.equals("null")) {
                 double d2 = Double.parseDouble(strOptString13);
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                 if (Double.isNaN(d2) || d2 <= 0.0d) {
-                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(0L);
                 } else {
-                    holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                     str = this.currencyFormat.format(d2);
                 }
                 holder.binding.tvAmount.setText(str);
