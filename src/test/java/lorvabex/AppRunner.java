@@ -137,12 +137,30 @@ public class AppRunner {
         }
     }
 
-    /** Whether a Volley thread is sending a request. */
+    /** Whether a Volley thread is sending a request, or a request waits in a Volley queue for its thread. */
     private static boolean busy() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean waiting = thread.getValue().length == 0;
+            for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getMethodName().equals("performRequest")) {
                     return true;
+                }
+                waiting |= frame.getMethodName().equals("take");
+            }
+            if (thread.getKey().getClass().getName().startsWith("com.android.volley.")) {
+                if (!waiting) {
+                    return true;
+                }
+                for (java.lang.reflect.Field field : thread.getKey().getClass().getDeclaredFields()) {
+                    try {
+                        field.setAccessible(true);
+                        Object queue = field.get(thread.getKey());
+                        if (queue instanceof java.util.Collection && !((java.util.Collection<?>) queue).isEmpty()) {
+                            return true;
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that can't be read holds no request
+                    }
                 }
             }
         }
