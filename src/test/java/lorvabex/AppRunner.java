@@ -137,30 +137,31 @@ public class AppRunner {
         }
     }
 
-    /** Whether a Volley thread is sending a request, or a request waits in a Volley queue for its thread. */
+    /**
+     * Whether a Volley thread is at work (anywhere but its wait for the next request: sending one,
+     * or between taking it and handing on the reply), or a request waits in a Volley queue.
+     */
     private static boolean busy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!thread.getKey().getClass().getName().startsWith("com.android.volley.")) {
+                continue;
+            }
             boolean waiting = thread.getValue().length == 0;
             for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getMethodName().equals("performRequest")) {
-                    return true;
-                }
                 waiting |= frame.getMethodName().equals("take");
             }
-            if (thread.getKey().getClass().getName().startsWith("com.android.volley.")) {
-                if (!waiting) {
-                    return true;
-                }
-                for (java.lang.reflect.Field field : thread.getKey().getClass().getDeclaredFields()) {
-                    try {
-                        field.setAccessible(true);
-                        Object queue = field.get(thread.getKey());
-                        if (queue instanceof java.util.Collection && !((java.util.Collection<?>) queue).isEmpty()) {
-                            return true;
-                        }
-                    } catch (ReflectiveOperationException | RuntimeException e) {
-                        // a field that can't be read holds no request
+            if (!waiting) {
+                return true;
+            }
+            for (java.lang.reflect.Field field : thread.getKey().getClass().getDeclaredFields()) {
+                try {
+                    field.setAccessible(true);
+                    Object queue = field.get(thread.getKey());
+                    if (queue instanceof java.util.Collection && !((java.util.Collection<?>) queue).isEmpty()) {
+                        return true;
                     }
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a field that can't be read holds no request
                 }
             }
         }
