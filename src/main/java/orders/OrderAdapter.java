@@ -40,6 +40,8 @@ import network.ApiRequest;
 
 import org.json.JSONObject;
 
+import text.StringUtil;
+
 import util.CommonCalls;
 import util.NestedJsonUtil;
 
@@ -112,7 +114,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         }
         // The URL is always https, made from the stored host name, base path and the chosen
         // endpoint.
-        String url = androidx.recyclerview.widget.b_2.j(builder, "https://", host, basePath, endpoint);
+        String url = StringUtil.append(builder, "https://", host, basePath, endpoint);
         JSONObject body = new JSONObject();
         try {
             body.put("orderid", orderId);
@@ -198,16 +200,16 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             holder1.binding.tvStatus.setText(order.optString("OrderStatus"));
             String orderStatus = order.optString("OrderStatus");
             if (kotlin.text.StringsKt.contains(orderStatus, "AUTHORIZED", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "PROCESSED", true)
+                    || StringUtil.contains(order, "OrderStatus", "optString(...)", "PROCESSED", true)
                     || kotlin.text.StringsKt.equals(order.optString("OrderStatus"), "VALID", true)) {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
-            } else if (androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "PENDING", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "SUBMITTED TO RTA", true)) {
+            } else if (StringUtil.contains(order, "OrderStatus", "optString(...)", "PENDING", true)
+                    || StringUtil.contains(order, "OrderStatus", "optString(...)", "SUBMITTED TO RTA", true)) {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
-            } else if (androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "failed", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "INVALID", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "rejected", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "OrderStatus", "optString(...)", "REVERSED", true)) {
+            } else if (StringUtil.contains(order, "OrderStatus", "optString(...)", "failed", true)
+                    || StringUtil.contains(order, "OrderStatus", "optString(...)", "INVALID", true)
+                    || StringUtil.contains(order, "OrderStatus", "optString(...)", "rejected", true)
+                    || StringUtil.contains(order, "OrderStatus", "optString(...)", "REVERSED", true)) {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
             } else {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
@@ -295,17 +297,17 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             } else {
                 holder1.binding.tvRemarks.setText(remark);
             }
-            if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "SUCCESS", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "AUTHORIZED", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PROCESSED", true) || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PROCESSED", true)) {
+            if (StringUtil.contains(order, "status", "optString(...)", "SUCCESS", true)
+                    || StringUtil.contains(order, "status", "optString(...)", "AUTHORIZED", true)
+                    || StringUtil.contains(order, "status", "optString(...)", "PROCESSED", true) || StringUtil.contains(order, "status", "optString(...)", "PROCESSED", true)) {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
-            } else if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "PENDING", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "STARTED", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
+            } else if (StringUtil.contains(order, "status", "optString(...)", "PENDING", true)
+                    || StringUtil.contains(order, "status", "optString(...)", "STARTED", true)
+                    || StringUtil.contains(order, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
-            } else if (androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "failed", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "rejected", true)
-                    || androidx.recyclerview.widget.b_2.q(order, "status", "optString(...)", "REVERSED", true)) {
+            } else if (StringUtil.contains(order, "status", "optString(...)", "failed", true)
+                    || StringUtil.contains(order, "status", "optString(...)", "rejected", true)
+                    || StringUtil.contains(order, "status", "optString(...)", "REVERSED", true)) {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
             } else {
                 holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));

@@ -11,11 +11,11 @@ import databinding.FragmentDateRangeReportBinding;
 import databinding.FundListBinding;
 import databinding.MandateListAdapterBinding;
 import databinding.UploadMandateBseActivityBinding;
-import l3.UploadMandateNseActivityBinding;
+import databinding.UploadMandateNseActivityBinding;
 import databinding.ApplicantBinding;
 import databinding.HostBinding;
-import l3.ActivityTransferHoldingBinding;
-import l3.EmailVerificationBinding;
+import databinding.ActivityTransferHoldingBinding;
+import databinding.EmailVerificationBinding;
 import lorvabex.R;
 
 /** Maps each bound layout to its hand-written binding class. */

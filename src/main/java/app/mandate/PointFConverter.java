@@ -13,7 +13,7 @@ import text.StringBuilderUtil;
 /**
  * Reads a {@link PointF} from a JSON array or object, or from the two numbers next in an open array.
  */
-public final class PointFConverter implements com.android.volley.RetryPolicy, e3.e0_2, com.google.gson.internal.ObjectConstructor {
+public final class PointFConverter implements com.android.volley.RetryPolicy, ValueParser, com.google.gson.internal.ObjectConstructor {
     public static final PointFConverter INSTANCE = new PointFConverter();
 
     @Override
@@ -42,7 +42,7 @@ public final class PointFConverter implements com.android.volley.RetryPolicy, e3
      * other token throws.
      */
     @Override
-    public Object d(JsonReader reader, float f) throws IOException {
+    public Object parse(JsonReader reader, float f) throws IOException {
         JsonToken token = reader.peek();
         if (token != JsonToken.BEGIN_ARRAY && token != JsonToken.BEGIN_OBJECT) {
             if (token == JsonToken.NUMBER) {
@@ -57,6 +57,6 @@ public final class PointFConverter implements com.android.volley.RetryPolicy, e3
             message.append(token);
             throw new IllegalArgumentException(message.toString());
         }
-        return e3.o_2.b(reader, f);
+        return PointReader.read(reader, f);
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lorvabex.R;
-import com.google.android.material.datepicker.q;
 
 import helper.ApiHelper;
 import helper.AppConfigStore;
@@ -29,6 +28,8 @@ import databinding.FragBseOrderAdapterBinding;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
+
+import text.StringUtil;
 
 /**
  * Binds order rows from JSON objects. orderType picks which field names are read.
@@ -77,11 +78,11 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             TextView textView = holder.binding.tvStatus;
             // The status picks the text colour: green for completed, gray for in-progress, red for
             // failed, black for anything else.
-            if (StringsKt.contains(strOptString, "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "PROCESSED", true)) {
+            if (StringsKt.contains(strOptString, "AUTHORIZED", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "SUCCESS", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
-            } else if (androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "PENDING", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "Submitted to RTA", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "STARTED", true)) {
+            } else if (StringUtil.contains(objFund, "trxnStatus", "optString(...)", "PENDING", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "Submitted to RTA", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "STARTED", true)) {
                 colorRes = R.color.gray_dashboard;
-            } else if (androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "failed", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "rejected", true) || androidx.recyclerview.widget.b_2.q(objFund, "trxnStatus", "optString(...)", "REVERSED", true)) {
+            } else if (StringUtil.contains(objFund, "trxnStatus", "optString(...)", "failed", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "rejected", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "REVERSED", true)) {
                 colorRes = R.color.red;
             } else {
                 colorRes = R.color.black;
@@ -121,7 +122,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             } else {
                 holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             }
-            holder.binding.llExpand.setOnClickListener(new q(25, holder));
+            holder.binding.llExpand.setOnClickListener(new AllOrdersRowClickListener(25, holder));
             String strOptString6 = objFund.optString("amount");
             // The listed zero spellings and empty or null values fall through to units. Any other
             // text is parsed as the amount.
@@ -175,11 +176,11 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
             textView7.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString10, "null") ? "Not Available" : strOptString10);
             String strOptString11 = objFund.optString("status");
             TextView textView8 = holder.binding.tvStatus;
-            if (StringsKt.contains(strOptString11, "SUCCESS", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "AUTHORIZED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PROCESSED", true)) {
+            if (StringsKt.contains(strOptString11, "SUCCESS", true) || StringUtil.contains(objFund, "status", "optString(...)", "AUTHORIZED", true) || StringUtil.contains(objFund, "status", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
-            } else if (androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "PENDING", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "STARTED", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
+            } else if (StringUtil.contains(objFund, "status", "optString(...)", "PENDING", true) || StringUtil.contains(objFund, "status", "optString(...)", "STARTED", true) || StringUtil.contains(objFund, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
                 colorRes = R.color.gray_dashboard;
-            } else if (androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "failed", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "rejected", true) || androidx.recyclerview.widget.b_2.q(objFund, "status", "optString(...)", "REVERSED", true)) {
+            } else if (StringUtil.contains(objFund, "status", "optString(...)", "failed", true) || StringUtil.contains(objFund, "status", "optString(...)", "rejected", true) || StringUtil.contains(objFund, "status", "optString(...)", "REVERSED", true)) {
                 colorRes = R.color.red;
             } else {
                 colorRes = R.color.black;
@@ -214,7 +215,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
                     holder.binding.tvAmount.setText(strFormat2);
                 }
             }
-            holder.binding.llExpand.setOnClickListener(new h6.i_2(27, holder));
+            holder.binding.llExpand.setOnClickListener(new OrderRowClickListener(27, holder));
         }
         // 8 is View.GONE. The progress view is hidden on every bind because holders are reused.
         holder.binding.progressView.setVisibility(8);

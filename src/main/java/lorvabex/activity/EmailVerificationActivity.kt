@@ -22,19 +22,8 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import base.BaseActivity
-import j9.OtpCountDownTimer
-import j9.ResendOtpCallback
-import j9.ResendOtpRequest
-import j9.VerifyOtpCallback
-import j9.VerifyOtpRequest
-import l3.EmailVerificationBinding
-import o0.ResendErrorHandler
-import o0.VerifyResponseHandler
-import o3.SessionErrorHandler
+import databinding.EmailVerificationBinding
 import org.json.JSONObject
-import t0.SessionResponseHandler
-import x3.ResendResponseHandler
-import x3.VerifyErrorHandler
 
 class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: EmailVerificationBinding

@@ -84,13 +84,13 @@ public class PickerTest {
 
     @Test
     public void pointReaderTakesArraysObjectsAndNumbers() throws Exception {
-        assertEquals(new PointF(2, 4), PointFConverter.INSTANCE.d(new JsonReader(new StringReader("[1, 2, 9]")), 2));
-        assertEquals(new PointF(3, 1), PointFConverter.INSTANCE.d(new JsonReader(new StringReader("{\"y\": 0.5, \"x\": 1.5, \"z\": 7}")), 2));
+        assertEquals(new PointF(2, 4), PointFConverter.INSTANCE.parse(new JsonReader(new StringReader("[1, 2, 9]")), 2));
+        assertEquals(new PointF(3, 1), PointFConverter.INSTANCE.parse(new JsonReader(new StringReader("{\"y\": 0.5, \"x\": 1.5, \"z\": 7}")), 2));
         JsonReader numbers = new JsonReader(new StringReader("[5, 6, 7]"));
         numbers.beginArray();
-        assertEquals(new PointF(5, 6), PointFConverter.INSTANCE.d(numbers, 1));
+        assertEquals(new PointF(5, 6), PointFConverter.INSTANCE.parse(numbers, 1));
         try {
-            PointFConverter.INSTANCE.d(new JsonReader(new StringReader("\"p\"")), 1);
+            PointFConverter.INSTANCE.parse(new JsonReader(new StringReader("\"p\"")), 1);
             throw new AssertionError("no error");
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage().endsWith("Next token is STRING"));

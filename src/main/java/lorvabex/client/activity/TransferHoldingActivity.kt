@@ -13,22 +13,12 @@ import helper.ApiHelper
 import helper.AppConfigStore
 import core.LoaderUtils
 import config.ConfigJsonUtil
-import h6.ViewClickListener
 import lorvabex.activity.AppApplication
 import base.BaseActivity
-import ka.ActionClickListener
-import ka.ActivityClickListener
-import lorvabex.client.activity.ErrorCallback
-import ka.RequestErrorCallback
-import lorvabex.client.activity.SessionExpiredCallback
-import lorvabex.client.activity.SessionProgressCallback
-import ka.RadioCheckListener
-import l3.ActivityTransferHoldingBinding
-import o9.AdapterClickListener
+import databinding.ActivityTransferHoldingBinding
 import listeners.ClickListenerWrapper
 import org.json.JSONArray
 import org.json.JSONObject
-import y9.RadioCheckedListener
 import java.util.ArrayList
 
 class TransferHoldingActivity : BaseActivity() {

@@ -14,9 +14,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import w3.JsonErrorListener;
-import w3.JsonSuccessListener;
-
 /**
  * A POST (method 1) JSON request whose headers come from the activity's session at send time.
  */

@@ -14,10 +14,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
-import w3.StringSuccessListener;
-
-import x3.StringErrorListener;
-
 /**
  * A GET string request whose headers come from the activity's session.
  */

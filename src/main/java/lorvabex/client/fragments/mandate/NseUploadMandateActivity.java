@@ -1,7 +1,6 @@
 package lorvabex.client.fragments.mandate;
 
-import a6.UploadClickListener;
-import a8.StringJoinUtil;
+import text.StringJoinUtil;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,8 +19,6 @@ import app.mandate.PickedImageCallback;
 import app.mandate.SettingsClickListener;
 import app.mandate.UploadErrorListener;
 
-import com.google.android.material.datepicker.SubmitClickListener;
-
 import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -34,8 +31,6 @@ import helper.AppConfigStore;
 
 import config.ConfigJsonUtil;
 
-import h6.ActionClickListener;
-
 import com.android.volley.RequestQueue;
 
 import lorvabex.utils.customView.ImagePickerActivity;
@@ -47,23 +42,13 @@ import dialogs.ProgressBarDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import l3.UploadMandateNseActivityBinding;
+import databinding.UploadMandateNseActivityBinding;
 
 import kotlin.text.StringsKt;
-
-import o0.UploadSuccessListener;
-
-import o9.DismissClickListener;
 
 import org.json.JSONObject;
 
 import com.squareup.picasso.Picasso;
-
-import w3.JsonErrorListener;
-import w3.JsonSuccessListener;
-import w3.StringSuccessListener;
-
-import x3.StringErrorListener;
 
 public class NseUploadMandateActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;

@@ -19,8 +19,6 @@ import java.util.Map;
 
 import kotlin.text.StringsKt;
 
-import o0.UploadSuccessListener;
-
 import upload.MultipartRequest;
 
 /**
