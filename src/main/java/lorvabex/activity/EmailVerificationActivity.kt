@@ -16,6 +16,7 @@ import common.ApiUrls
 import helper.AppConfigStore
 import config.ConfigJsonUtil
 import com.android.volley.NetworkResponse
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
@@ -77,7 +78,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
         if (email.isNotEmpty()) {
             val text =
                 "We\u2019ve sent verification code to \n <b><font color='#000000'>" + email + "</font></b>"
-            binding.tvMessage.text = androidx.core.text.HtmlCompat.fromHtml(text, 0)
+            binding.tvMessage.text = androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         binding.btnVerifyMailOtp.setOnClickListener(this)
         binding.tvSmsResendEmail.setOnClickListener(this)
@@ -141,7 +142,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
 
         // GET request
         val stringRequest = object : StringRequest(
-            0, url,
+            Request.Method.GET, url,
             listener, errorListener
         ) {
             override fun getHeaders(): Map<String, String>? {
@@ -155,7 +156,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                 return super.parseNetworkResponse(response)
             }
         }
-        // 50000 ms, that is 50 s, returned from both g() and i().
+        // 50000 ms, that is 50 s, returned from both getCurrentTimeout() and getCurrentRetryCount().
         val socketTimeout = 50000
         // Retry policy: fixed timeout, no retry; each error (a 401 too) goes to SessionErrorHandler,
         // as this runs on a network thread where no dialog can be shown.
@@ -259,8 +260,6 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                 timer?.cancel()
                 timer= OtpCountDownTimer(this@EmailVerificationActivity,countdownMillis,countdownInterval)
                 timer!!.start()
-                // The current token is copied before the request body is built.
-                val tokenQ=token
                 ApiHelper.hideKeyboard(this, binding.emailVerifyParent)
                 binding.resendProgress.start()
                 binding.tvSmsResendEmail.visibility= View.INVISIBLE
@@ -272,7 +271,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                     "https://" + domainName + appConfig!!.basePath + ApiUrls.RESEND_OTP_PATH
                 try {
                     val jsonBody = JSONObject()
-                    jsonBody.put("token", tokenQ)
+                    jsonBody.put("token", token)
                     jsonBody.put("stepNo", 3)
                     val listener =
                         ResendResponseHandler(4, this)
