@@ -22,7 +22,6 @@ import lorvabex.common.onboarding.OnBoardingActivity;
 import lorvabex.client.activity.TransferHoldingActivity;
 import lorvabex.client.fragments.mandate.MfuMandateFormActivity;
 import lorvabex.client.fragments.mandate.NseMandateFormActivity;
-import lorvabex.client.fragments.mandate.NseUploadMandateActivity;
 import lorvabex.common.alltransactions.BseTransactionActivity;
 import lorvabex.common.alltransactions.MfuTransactionActivity;
 import lorvabex.common.onboarding.signature.ProfileDetailsActivity;
