@@ -60,8 +60,7 @@ class TransferHoldingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@TransferHoldingActivity, R.layout.activity_transfer_holding)
-        val toolbarText = binding?.toolbar?.tvTitle
-        toolbarText?.text = getString(R.string.transfer_holding)
+        binding?.toolbar?.tvTitle?.text = getString(R.string.transfer_holding)
         binding?.toolbar?.ivBack?.setOnClickListener(ActivityClickListener(this@TransferHoldingActivity, 0))
         mSession = AppConfigStore(this@TransferHoldingActivity)
         binding?.submitButton?.setOnClickListener(ViewClickListener(16, this@TransferHoldingActivity))
@@ -213,9 +212,8 @@ class TransferHoldingActivity : BaseActivity() {
         }, SchemeLookupCallback(exchangeCode, this@TransferHoldingActivity), { error ->
             ApiHelper.handleError(error, mSession, this@TransferHoldingActivity, "")
         }, { statusCode ->
-            if (statusCode.toInt() == 401) {
-                val app = application as AppApplication
-                app.showAlertDialog(this@TransferHoldingActivity, this@TransferHoldingActivity.getString(R.string.txt_session_expired), getString(R.string.txt_please_login_again_for_continue), "sessionExpired")
+            if (statusCode == 401) {
+                (application as AppApplication).showAlertDialog(this@TransferHoldingActivity, getString(R.string.txt_session_expired), getString(R.string.txt_please_login_again_for_continue), AppApplication.SESSION_EXPIRED)
             }
         })
     }
