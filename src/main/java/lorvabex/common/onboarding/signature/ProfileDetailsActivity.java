@@ -87,15 +87,15 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             backBinding.toolbar.ivBack.setOnClickListener(new ClickListenerWrapper(15, this));
             Intent intent = getIntent();
-            String stringExtra;
+            String domain;
             if (intent != null && intent.hasExtra("domain_name")) {
-                stringExtra = intent.getStringExtra("domain_name");
+                domain = intent.getStringExtra("domain_name");
             } else {
                 Intrinsics.checkNotNull(this.session);
-                stringExtra = this.session.getDomainName();
+                domain = this.session.getDomainName();
             }
-            Intrinsics.checkNotNull(stringExtra);
-            this.domainName = stringExtra;
+            Intrinsics.checkNotNull(domain);
+            this.domainName = domain;
             // A missing "result" extra becomes the text "null" through String.valueOf, which is
             // not a JSON object, so JSONObject throws here and the outer catch rethrows it; the
             // screen cannot open without this extra. The intent is assumed non-null at this point
@@ -165,8 +165,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
             }
             // The server can send a literal "null" string as well as an empty or missing value.
             // Both cases show "NA".
-            boolean isEmpty = TextUtils.isEmpty(mobileJson.optString("mobileNo"));
-            if (isEmpty) {
+            if (TextUtils.isEmpty(mobileJson.optString("mobileNo"))) {
                 this.mobileNumber = "NA";
             } else {
                 JSONObject mobileCheckJson = this.jsonObject;
@@ -211,8 +210,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 if (StringsKt.equals(userJson.optString("LoginUserType"), "broker", true)) {
                     // The broker info object is built and only its toString is called; the result
                     // is discarded.
-                    BrokerInfo nseBrokerInfo = new BrokerInfo(this);
-                    nseBrokerInfo.toString();
+                    new BrokerInfo(this).toString();
                 } else {
                     JSONObject accountJson = this.jsonObject;
                     if (accountJson == null) {
@@ -234,8 +232,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                     userJson = null;
                 }
                 if (StringsKt.equals(userJson.optString("LoginUserType"), "broker", true)) {
-                    BrokerInfo uccBrokerInfo = new BrokerInfo(this);
-                    uccBrokerInfo.toString();
+                    new BrokerInfo(this).toString();
                 } else {
                     JSONObject accountJson = this.jsonObject;
                     if (accountJson == null) {
@@ -257,8 +254,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                     userJson = null;
                 }
                 if (StringsKt.equals(userJson.optString("LoginUserType"), "broker", true)) {
-                    BrokerInfo bseBrokerInfo = new BrokerInfo(this);
-                    bseBrokerInfo.toString();
+                    new BrokerInfo(this).toString();
                 } else {
                     JSONObject accountJson = this.jsonObject;
                     if (accountJson == null) {
@@ -358,13 +354,13 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 nameBinding = null;
             }
-            TextView textView = nameBinding.tvInvestorName;
+            TextView nameView = nameBinding.tvInvestorName;
             JSONObject nameJson = this.jsonObject;
             if (nameJson == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 nameJson = null;
             }
-            textView.setText(ConfigJsonUtil.formatText(nameJson.optString("investorName")));
+            nameView.setText(ConfigJsonUtil.formatText(nameJson.optString("investorName")));
             ProfileDetailsBinding nameTextBinding = this.binding;
             if (nameTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -376,13 +372,12 @@ public final class ProfileDetailsActivity extends BaseActivity {
             String panNumber = "";
             if (!Intrinsics.areEqual(investorName, "")) {
                 // The initials are built here but not shown anywhere.
-                String[] nameParts = (String[]) new Regex(" ").split(investorName, 2).toArray(new String[0]);
+                String[] nameParts = new Regex(" ").split(investorName, 2).toArray(new String[0]);
                 String initials = "";
                 for (String namePart : nameParts) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(initials);
-                    char charAt = namePart.charAt(0);
-                    sb.append(charAt);
+                    sb.append(namePart.charAt(0));
                     initials = sb.toString();
                 }
             }
@@ -634,9 +629,9 @@ public final class ProfileDetailsActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     cardBinding = null;
                 }
-                View view = cardBinding.cvNominee;
-                Intrinsics.checkNotNullExpressionValue(view, "cvNominee");
-                view.setVisibility(0);
+                View nomineeCard = cardBinding.cvNominee;
+                Intrinsics.checkNotNullExpressionValue(nomineeCard, "cvNominee");
+                nomineeCard.setVisibility(View.VISIBLE);
                 // nomineeBinding stays null if binding is null, but throwUninitialized throws
                 // before it could be dereferenced.
                 ProfileDetailsBinding textBinding = this.binding;
@@ -653,20 +648,20 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 } else {
                     nomineeBinding = textBinding;
                 }
-                View view2 = nomineeBinding.cvNominee;
-                Intrinsics.checkNotNullExpressionValue(view2, "cvNominee");
-                view2.setVisibility(0);
+                View nomineeCard = nomineeBinding.cvNominee;
+                Intrinsics.checkNotNullExpressionValue(nomineeCard, "cvNominee");
+                nomineeCard.setVisibility(View.VISIBLE);
                 nomineeBinding.tvNominee.setText("NA");
             }
             this.bankList = new ArrayList<>();
             // A vertical list on this screen.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             ProfileDetailsBinding listBinding = this.binding;
             if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listBinding = null;
             }
-            listBinding.rvBank.setLayoutManager(linearLayoutManager);
+            listBinding.rvBank.setLayoutManager(layoutManager);
             this.bankAdapter = new BankAdapter(this);
             ProfileDetailsBinding adapterBinding = this.binding;
             if (adapterBinding == null) {
@@ -712,18 +707,17 @@ public final class ProfileDetailsActivity extends BaseActivity {
                         }
                         ifscCode = optStringOrEmpty("neftOrIfscCode" + index, neftJson);
                     }
-                    String ifsc = ifscCode;
                     if (bankName.length() > 0) {
                         if (accountNo.length() > 0) {
                             if (accountType.length() > 0) {
-                                if (ifsc.length() > 0) {
-                                    BankAccount bankAccount = new BankAccount(bankName, accountType, accountNo, ifsc);
-                                    ArrayList<BankAccount> arrayList = this.bankList;
-                                    if (arrayList == null) {
+                                if (ifscCode.length() > 0) {
+                                    BankAccount bankAccount = new BankAccount(bankName, accountType, accountNo, ifscCode);
+                                    ArrayList<BankAccount> bankAccounts = this.bankList;
+                                    if (bankAccounts == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("bankList");
-                                        arrayList = null;
+                                        bankAccounts = null;
                                     }
-                                    arrayList.add(bankAccount);
+                                    bankAccounts.add(bankAccount);
                                 }
                             }
                         }
@@ -738,8 +732,8 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("bankList");
                 accountList = null;
             }
-            // The "Bank" label is shown (0, VISIBLE) only when at least one complete account was
-            // found, and is hidden (8, GONE) otherwise.
+            // The "Bank" label is shown only when at least one complete account was found, and is
+            // hidden otherwise.
             if (accountList.size() != 0) {
                 ProfileDetailsBinding labelBinding = this.binding;
                 if (labelBinding == null) {
@@ -748,7 +742,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 }
                 View bankLabel = labelBinding.tvBankLabel;
                 Intrinsics.checkNotNullExpressionValue(bankLabel, "tvBankLabel");
-                bankLabel.setVisibility(0);
+                bankLabel.setVisibility(View.VISIBLE);
             } else {
                 ProfileDetailsBinding labelBinding = this.binding;
                 if (labelBinding == null) {
@@ -757,7 +751,7 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 }
                 View bankLabel = labelBinding.tvBankLabel;
                 Intrinsics.checkNotNullExpressionValue(bankLabel, "tvBankLabel");
-                bankLabel.setVisibility(8);
+                bankLabel.setVisibility(View.GONE);
             }
             BankAdapter bankAdapter = this.bankAdapter;
             if (bankAdapter != null) {
@@ -768,9 +762,9 @@ public final class ProfileDetailsActivity extends BaseActivity {
                 }
                 // The adapter's old list is cleared before it is swapped for bankList. If both
                 // were ever the same list, this would empty the new data too.
-                List<BankAccount> list = bankAdapter.items;
-                if (list != null) {
-                    list.clear();
+                List<BankAccount> oldItems = bankAdapter.items;
+                if (oldItems != null) {
+                    oldItems.clear();
                 }
                 bankAdapter.items = accounts;
                 bankAdapter.notifyChanged();
@@ -787,16 +781,16 @@ public final class ProfileDetailsActivity extends BaseActivity {
      * otherwise, e.g. "null" gives "" while " " is returned as is. The JSON object must be
      * non-null.
      */
-    public static String optStringOrEmpty(String keys, JSONObject jobject) {
-        Intrinsics.checkNotNullParameter(keys, "key");
-        String optString = jobject.optString(keys);
-        if (!(optString != null && (optString.length() > 0)) || Intrinsics.areEqual(optString, "null")) {
-            optString = null;
+    public static String optStringOrEmpty(String key, JSONObject json) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        String value = json.optString(key);
+        if (!(value != null && (value.length() > 0)) || Intrinsics.areEqual(value, "null")) {
+            value = null;
         }
-        if (optString == null) {
+        if (value == null) {
             return "";
         }
-        return optString;
+        return value;
     }
 
     // Rethrows any throwable, checked or not, without wrapping it.
