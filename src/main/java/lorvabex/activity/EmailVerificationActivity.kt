@@ -237,7 +237,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                             url,
                             jsonBody, this, listener, errorListener
                         )
-                        request.setRetryPolicy(VerifyOtpCallback(this))
+                        request.setRetryPolicy(VerifyOtpRetryPolicy(this))
                         val queue = Volley.newRequestQueue(this)
                         // Do not cache the response
                         request.setShouldCache(false)
@@ -281,7 +281,7 @@ class EmailVerificationActivity : BaseActivity(), View.OnClickListener {
                         url,
                         jsonBody, this, listener, errorListener
                     )
-                    request.setRetryPolicy(ResendOtpCallback(this))
+                    request.setRetryPolicy(ResendOtpRetryPolicy(this))
                     val queue = Volley.newRequestQueue(this)
                     // Do not cache the response
                     request.setShouldCache(false)

@@ -27,7 +27,7 @@ class TransferHoldingActivity : BaseActivity() {
     lateinit var mSession: AppConfigStore
     // endregion
 
-    lateinit var mJSONObjectNseProfile: JSONObject
+    lateinit var profileJson: JSONObject
     var folioNumber = ""
     var schemeCode = ""
     var exchangeType = "1"
@@ -82,7 +82,7 @@ class TransferHoldingActivity : BaseActivity() {
                 .send(
                     url,
                     SessionProgressCallback(this@TransferHoldingActivity),
-                    ErrorCallback(this@TransferHoldingActivity),
+                    ArnListCallback(this@TransferHoldingActivity),
                     RequestErrorCallback(this@TransferHoldingActivity),
                     SessionExpiredCallback(this@TransferHoldingActivity)
                 )
@@ -92,7 +92,7 @@ class TransferHoldingActivity : BaseActivity() {
         binding?.exchangeRadioGroup?.setOnCheckedChangeListener(RadioCheckListener(0, this@TransferHoldingActivity))
         binding?.modeRadioGroup?.setOnCheckedChangeListener(RadioCheckedListener(2, this@TransferHoldingActivity))
         binding?.searchButton?.setOnClickListener(ActivityClickListener(this@TransferHoldingActivity, 1))
-        mJSONObjectNseProfile = JSONObject()
+        profileJson = JSONObject()
         val bundle = intent.extras
         if (bundle != null) {
             // Any failure while parsing profileData is swallowed, leaving the investor name and
@@ -105,19 +105,19 @@ class TransferHoldingActivity : BaseActivity() {
                 // nor "2" and so falls to the CAN keys below.
                 exchangeType = bundle.getString("exchange").toString()
                 if (bundle.containsKey("profileData")) {
-                    mJSONObjectNseProfile = JSONObject(bundle.getString("profileData"))
-                    investorName = mJSONObjectNseProfile.optString("investorName")
+                    profileJson = JSONObject(bundle.getString("profileData"))
+                    investorName = profileJson.optString("investorName")
                 }
-                if (mJSONObjectNseProfile.has("nseid")) {
-                    mJSONObjectNseProfile.optString("nseid")
+                if (profileJson.has("nseid")) {
+                    profileJson.optString("nseid")
                 }
                 // The investor code key depends on the selected exchange
                 investorCode = if (exchangeType == "1") {
-                    if (mJSONObjectNseProfile.has("iinNo")) mJSONObjectNseProfile.optString("iinNo") else mJSONObjectNseProfile.optString("customerid")
+                    if (profileJson.has("iinNo")) profileJson.optString("iinNo") else profileJson.optString("customerid")
                 } else if (exchangeType == "2") {
-                    if (mJSONObjectNseProfile.has("ucc")) mJSONObjectNseProfile.optString("ucc") else mJSONObjectNseProfile.optString("uccNumber")
+                    if (profileJson.has("ucc")) profileJson.optString("ucc") else profileJson.optString("uccNumber")
                 } else {
-                    if (mJSONObjectNseProfile.has("can")) mJSONObjectNseProfile.optString("can") else mJSONObjectNseProfile.optString("canNumber")
+                    if (profileJson.has("can")) profileJson.optString("can") else profileJson.optString("canNumber")
                 }
                 binding?.investorNameView?.text = investorName
                 binding?.investorCodeView?.text = investorCode

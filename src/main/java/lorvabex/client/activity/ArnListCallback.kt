@@ -3,7 +3,7 @@ package lorvabex.client.activity
 import org.json.JSONObject
 
 /** The ARN list reply: its result's "data" ARNs fill the ARN dropdown. */
-class ErrorCallback(private val activity: TransferHoldingActivity) : (String) -> Unit {
+class ArnListCallback(private val activity: TransferHoldingActivity) : (String) -> Unit {
     override fun invoke(response: String) {
         val data = JSONObject(response).optJSONObject("result")?.optJSONArray("data")
         val arns = ArrayList<String>()
