@@ -33,10 +33,9 @@ public final class AccountTypeSelectionListener implements AdapterView.OnItemSel
                 // The first entry whose description matches wins; with no match, selectedAccType
                 // keeps its earlier value.
                 if (Intrinsics.areEqual(this.activity.accountTypes.get(index).optString("description"), selectedItemAccType)) {
-                    AddBankActivity addBankActivity = this.activity;
-                    String optString = addBankActivity.accountTypes.get(index).optString("accType");
-                    Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                    addBankActivity.selectedAccType = optString;
+                    String accType = this.activity.accountTypes.get(index).optString("accType");
+                    Intrinsics.checkNotNullExpressionValue(accType, "optString(...)");
+                    this.activity.selectedAccType = accType;
                     return;
                 }
             }
