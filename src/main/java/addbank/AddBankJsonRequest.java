@@ -50,10 +50,10 @@ public final class AddBankJsonRequest extends JsonObjectRequest {
         return super.parseNetworkResponse(response);
     }
 
-    public AddBankJsonRequest(Ref.ObjectRef requestUrl, JSONObject jSONObject, AddBankActivity addBankActivity, ResponseListener responseListener, ErrorListener errorListener) {
-        // Method 1 is Volley's POST; the URL is read from the ref once, at construction, and later
-        // changes to it are not seen.
-        super(1, (String) requestUrl.element, jSONObject, responseListener, errorListener);
+    public AddBankJsonRequest(Ref.ObjectRef requestUrl, JSONObject body, AddBankActivity addBankActivity, ResponseListener responseListener, ErrorListener errorListener) {
+        // The URL is read from the ref once, at construction, and later changes to it are not
+        // seen.
+        super(Method.POST, (String) requestUrl.element, body, responseListener, errorListener);
         this.activity = addBankActivity;
     }
 }
