@@ -1,6 +1,5 @@
 package addbank;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,30 +41,29 @@ public final class BankListResponseHandler extends Lambda implements Function1 {
             // hidden.
             addBankBinding.bankListProgress.setVisibility(View.GONE);
             try {
-                JSONObject jSONObject = new JSONObject(response);
-                if (jSONObject.optInt("status") == 0) {
+                JSONObject reply = new JSONObject(response);
+                if (reply.optInt("status") == 0) {
                     // With status 0 and no result array this throws a NullPointerException. The
                     // catch below hides the bar and rethrows it.
-                    JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                    JSONArray banks = reply.optJSONArray("result");
                     // The arrays are replaced on each reply, but bankNameList is only appended to,
                     // so a second reply adds names to the earlier ones.
-                    this.activity.bankCodes = new String[optJSONArray.length()];
-                    this.activity.bankNames = new String[optJSONArray.length()];
-                    int length = optJSONArray.length();
+                    this.activity.bankCodes = new String[banks.length()];
+                    this.activity.bankNames = new String[banks.length()];
+                    int length = banks.length();
                     for (int index = 0; index < length; index++) {
-                        JSONObject jsonbankObject = optJSONArray.getJSONObject(index);
-                        String[] strArr = this.activity.bankCodes;
-                        if (strArr != null) {
+                        JSONObject bank = banks.getJSONObject(index);
+                        String[] codes = this.activity.bankCodes;
+                        if (codes != null) {
                             // getString throws JSONException on a missing key, which stops the
                             // loop and leaves the later entries null.
-                            strArr[index] = jsonbankObject.getString("bankCode");
-                            String[] strArr2 = this.activity.bankNames;
-                            if (strArr2 != null) {
-                                strArr2[index] = jsonbankObject.getString("bankName");
-                                String bankName = strArr2[index];
+                            codes[index] = bank.getString("bankCode");
+                            String[] names = this.activity.bankNames;
+                            if (names != null) {
+                                names[index] = bank.getString("bankName");
+                                String bankName = names[index];
                                 if (bankName != null) {
-                                    AddBankActivity addBankActivity = this.activity;
-                                    addBankActivity.bankNameList.add(bankName);
+                                    this.activity.bankNameList.add(bankName);
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBankNameArray");
@@ -76,33 +74,32 @@ public final class BankListResponseHandler extends Lambda implements Function1 {
                             throw null;
                         }
                     }
-                    AddBankActivity addBankActivity2 = this.activity;
                     // Called after the loop, so the spinner is only filled when every entry
                     // parsed.
-                    AddBankActivity.populateBankSpinner(addBankActivity2, addBankActivity2.bankNameList);
+                    AddBankActivity.populateBankSpinner(this.activity, this.activity.bankNameList);
                 } else {
-                    Toast.makeText((Context) this.activity, (CharSequence) jSONObject.optString("message"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.activity, reply.optString("message"), Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
-                AddBankBinding addBankBinding2 = this.activity.binding;
-                if (addBankBinding2 != null) {
-                    addBankBinding2.bankListProgress.setVisibility(View.GONE);
+                AddBankBinding binding = this.activity.binding;
+                if (binding != null) {
+                    binding.bankListProgress.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } catch (Throwable th) {
-                AddBankBinding addBankBinding3 = this.activity.binding;
-                if (addBankBinding3 != null) {
-                    addBankBinding3.bankListProgress.setVisibility(View.GONE);
-                    throw th;
+            } catch (Throwable failure) {
+                AddBankBinding binding = this.activity.binding;
+                if (binding != null) {
+                    binding.bankListProgress.setVisibility(View.GONE);
+                    throw failure;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AddBankBinding addBankBinding4 = this.activity.binding;
-            if (addBankBinding4 != null) {
-                addBankBinding4.bankListProgress.setVisibility(View.GONE);
+            AddBankBinding binding = this.activity.binding;
+            if (binding != null) {
+                binding.bankListProgress.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
