@@ -37,7 +37,6 @@ public final class BankListResponseListener implements Response.Listener, Respon
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        int i = BankListNseActivity.REQUEST_CODE;
         ProgressBarDialog progressBar = this.progressBar;
         Intrinsics.checkNotNullParameter(progressBar, "$progressBar");
         BankListNseActivity activity = this.bankListActivity;
@@ -55,30 +54,29 @@ public final class BankListResponseListener implements Response.Listener, Respon
         BankListNseActivity activity = this.bankListActivity;
         ProgressBarDialog progressBar = this.progressBar;
         NetworkResponse response = (NetworkResponse) obj;
-        int index = BankListNseActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(progressBar, "$progressBar");
         try {
             AppConfigStore appConfigStore = activity.appConfigStore;
             Intrinsics.checkNotNull(appConfigStore);
             ApiHelper.dismissProgress(appConfigStore);
-            String str = null;
-            // With no body, str stays null and the JSONObject constructor throws, which is not a
+            String body = null;
+            // With no body, body stays null and the JSONObject constructor throws, which is not a
             // JSONException, so the dialog stays open.
             if (response != null && response.data != null) {
-                str = new String(response.data, Charsets.UTF_8);
+                body = new String(response.data, Charsets.UTF_8);
             }
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject reply = new JSONObject(body);
             // A missing status reads as 0; status 0 with no result starts no download and leaves
             // the dialog open.
-            if (jSONObject.optInt("status") == 0) {
-                JSONObject optJSONObject = jSONObject.optJSONObject("result");
-                if (optJSONObject != null) {
-                    String optString = optJSONObject.optString("filename");
-                    Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+            if (reply.optInt("status") == 0) {
+                JSONObject result = reply.optJSONObject("result");
+                if (result != null) {
+                    String filename = result.optString("filename");
+                    Intrinsics.checkNotNullExpressionValue(filename, "optString(...)");
                     // The progress dialog is handed to the download, which then owns dismissing
                     // it.
-                    activity.downloadBankFile(optString, progressBar);
+                    activity.downloadBankFile(filename, progressBar);
                 }
             } else {
                 progressBar.getDialog().dismiss();
@@ -86,9 +84,9 @@ public final class BankListResponseListener implements Response.Listener, Respon
                 if (bankListBinding != null) {
                     RecyclerView recyclerView = bankListBinding.bankList;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "rvBankList");
-                    String optString2 = jSONObject.optString("message");
-                    Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-                    ApiHelper.showSnackbar(recyclerView, optString2, activity);
+                    String message = reply.optString("message");
+                    Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
+                    ApiHelper.showSnackbar(recyclerView, message, activity);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
