@@ -1,6 +1,5 @@
 package addbank;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
@@ -47,21 +46,21 @@ public final class ErrorToastHandler extends Lambda implements Function1 {
         // nothing.
         if (networkResponse == null || networkResponse.data == null) {
             if (volleyError instanceof NoConnectionError) {
-                Toast.makeText((Context) this.activity, (CharSequence) this.activity.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             } else {
                 volleyError.getLocalizedMessage();
             }
             return Unit.INSTANCE;
         }
-        byte[] bArr = volleyError.networkResponse.data;
-        Intrinsics.checkNotNullExpressionValue(bArr, "data");
+        byte[] body = volleyError.networkResponse.data;
+        Intrinsics.checkNotNullExpressionValue(body, "data");
         // The body is decoded as UTF-8, and the wrap only carries it as the message text.
-        Throwable wrappedError = new VolleyError(new String(bArr, Charsets.UTF_8));
+        Throwable wrappedError = new VolleyError(new String(body, Charsets.UTF_8));
         try {
             String message = wrappedError.getMessage();
-            JSONObject jSONObject = message != null ? new JSONObject(message) : null;
+            JSONObject reply = message != null ? new JSONObject(message) : null;
             // A JSON body without an error key gives an empty-text toast.
-            Toast.makeText((Context) this.activity, (CharSequence) (jSONObject != null ? jSONObject.optString("error") : null), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, reply != null ? reply.optString("error") : null, Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             // A body that is not JSON shows no toast
         }
