@@ -34,10 +34,10 @@ public final class FileUploadRequest extends MultipartRequest {
 
     @Override
     public final Map<String, DataPart> getByteData() {
-        HashMap<String, DataPart> hashMap = new HashMap<>();
+        HashMap<String, DataPart> parts = new HashMap<>();
         // A new map is built on each call, so the part uses the current name and bytes.
-        hashMap.put("file", new DataPart(this.fileName, this.fileData));
-        return hashMap;
+        parts.put("file", new DataPart(this.fileName, this.fileData));
+        return parts;
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class FileUploadRequest extends MultipartRequest {
     @Override
     public final Map<String, String> getParams() {
         // The form fields fileHandle, filename, appid and selectedUser go with the file part.
-        Map hashMap = new HashMap();
-        hashMap.put("fileHandle", "1");
-        hashMap.put("filename", this.fileName);
-        hashMap.put("appid", this.activity.appId);
+        Map params = new HashMap();
+        params.put("fileHandle", "1");
+        params.put("filename", this.fileName);
+        params.put("appid", this.activity.appId);
         // The empty-string concatenation turns the selected user into text, and a null value
         // becomes "null".
-        hashMap.put("selectedUser", "" + ConfigJsonUtil.getSelectedUser(this.activity.appConfigStore));
-        return hashMap;
+        params.put("selectedUser", "" + ConfigJsonUtil.getSelectedUser(this.activity.appConfigStore));
+        return params;
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class FileUploadRequest extends MultipartRequest {
         return super.parseNetworkResponse(response);
     }
 
-    public FileUploadRequest(String str, String fileName, AddBankActivity addBankActivity, byte[] fileData, NetworkResponseListener networkResponseListener, ErrorListener errorListener) {
-        super(str, networkResponseListener, errorListener);
+    public FileUploadRequest(String url, String fileName, AddBankActivity addBankActivity, byte[] fileData, NetworkResponseListener networkResponseListener, ErrorListener errorListener) {
+        super(url, networkResponseListener, errorListener);
         this.fileName = fileName;
         this.activity = addBankActivity;
         this.fileData = fileData;
