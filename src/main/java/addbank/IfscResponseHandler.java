@@ -39,26 +39,26 @@ public final class IfscResponseHandler extends Lambda implements Function1 {
         if (addBankBinding != null) {
             addBankBinding.progressBar.setVisibility(View.GONE);
             try {
-                JSONObject jSONObject = new JSONObject(response);
+                JSONObject reply = new JSONObject(response);
                 // A missing status reads as 0, so a reply without a status counts as success.
-                if (jSONObject.optInt("status") == 0) {
-                    JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                if (reply.optInt("status") == 0) {
+                    JSONObject result = reply.optJSONObject("result");
                     // A status of 0 with no result object changes neither ifscFound nor the
                     // fields, and shows no message.
-                    if (optJSONObject != null) {
+                    if (result != null) {
                         // An empty result object is treated the same as a failed status.
-                        if (optJSONObject.length() != 0) {
+                        if (result.length() != 0) {
                             this.activity.ifscFound = true;
                             // Missing keys give empty strings, so the fields are cleared rather
                             // than left stale.
-                            String branch = optJSONObject.optString("BRANCH");
-                            String optString = optJSONObject.optString("ADDRESS");
-                            AddBankBinding addBankBinding2 = this.activity.binding;
-                            if (addBankBinding2 != null) {
-                                addBankBinding2.branchText.setText(branch);
-                                AddBankBinding addBankBinding3 = this.activity.binding;
-                                if (addBankBinding3 != null) {
-                                    addBankBinding3.addressText.setText(optString);
+                            String branch = result.optString("BRANCH");
+                            String address = result.optString("ADDRESS");
+                            AddBankBinding branchBinding = this.activity.binding;
+                            if (branchBinding != null) {
+                                branchBinding.branchText.setText(branch);
+                                AddBankBinding addressBinding = this.activity.binding;
+                                if (addressBinding != null) {
+                                    addressBinding.addressText.setText(address);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -68,20 +68,17 @@ public final class IfscResponseHandler extends Lambda implements Function1 {
                                 throw null;
                             }
                         } else {
-                            AddBankActivity addBankActivity = this.activity;
-                            addBankActivity.ifscFound = false;
-                            AppApplication appApplication2 = addBankActivity.appApplication;
-                            Intrinsics.checkNotNull(appApplication2);
-                            appApplication2.showAlertDialog(this.activity, "Failed", "No data found against enter ifsc", "message");
+                            this.activity.ifscFound = false;
+                            AppApplication appApplication = this.activity.appApplication;
+                            Intrinsics.checkNotNull(appApplication);
+                            appApplication.showAlertDialog(this.activity, "Failed", "No data found against enter ifsc", "message");
                         }
                     }
                 } else {
-                    AddBankActivity addBankActivity2 = this.activity;
-                    addBankActivity2.ifscFound = false;
-                    AppApplication appApplication3 = addBankActivity2.appApplication;
-                    Intrinsics.checkNotNull(appApplication3);
-                    String failMessage = "No data found against enter ifsc";
-                    appApplication3.showAlertDialog(this.activity, "Failed", failMessage, "message");
+                    this.activity.ifscFound = false;
+                    AppApplication appApplication = this.activity.appApplication;
+                    Intrinsics.checkNotNull(appApplication);
+                    appApplication.showAlertDialog(this.activity, "Failed", "No data found against enter ifsc", "message");
                 }
             } catch (JSONException e) {
                 // A malformed response finds no branch, so an earlier lookup's result is not kept.
