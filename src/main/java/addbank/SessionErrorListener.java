@@ -1,7 +1,5 @@
 package addbank;
 
-import android.content.Context;
-
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import lorvabex.R;
@@ -38,7 +36,7 @@ public final class SessionErrorListener implements RetryPolicy {
         // Only a 401 shows the session-expired message (posted to the UI thread); the error then ends the
         // request (no retry). The AppApplication instance made here is new, not the running application.
         if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
-            new AppApplication().showAlertDialog((Context) this.activity, this.activity.getString(R.string.txt_session_expired), this.activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            new AppApplication().showAlertDialog(this.activity, this.activity.getString(R.string.txt_session_expired), this.activity.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
         throw volleyError;
     }

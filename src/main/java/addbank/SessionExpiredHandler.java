@@ -1,7 +1,5 @@
 package addbank;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import lorvabex.R;
 
 import core.LoaderUtils;
@@ -36,7 +34,7 @@ public final class SessionExpiredHandler extends Lambda implements Function1 {
         if (statusCode == 401) {
             AppApplication appApplication = this.activity.appApplication;
             Intrinsics.checkNotNull(appApplication);
-            appApplication.showAlertDialog((AppCompatActivity) this.activity, this.activity.getResources().getString(R.string.txt_session_expired), this.activity.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            appApplication.showAlertDialog(this.activity, this.activity.getResources().getString(R.string.txt_session_expired), this.activity.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
         return Unit.INSTANCE;
     }
