@@ -11,12 +11,12 @@ class ArraySelectionSpinnerListener(private val host: HostFragment) :
     override fun onItemSelected(
         adapterView: AdapterView<*>?,
         view: View,
-        i: Int,
-        l: Long,
+        position: Int,
+        id: Long,
     ) {
         // The spinner position indexes ApiHelper.items directly. The spinner entries must
         // therefore keep the same order and count as that list.
-        host.selectedItem = ApiHelper.items[i]
+        host.selectedItem = ApiHelper.items[position]
         (adapterView?.getChildAt(0) as TextView).setBackgroundResource(R.drawable.spinner_selected_item)
     }
 

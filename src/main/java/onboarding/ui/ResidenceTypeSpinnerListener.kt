@@ -14,8 +14,8 @@ class ResidenceTypeSpinnerListener(private val host: HostFragment) :
     override fun onItemSelected(
         adapterView: AdapterView<*>?,
         view: View,
-        i: Int,
-        l: Long,
+        position: Int,
+        id: Long,
     ) {
         val binding = host.binding
         val selection = binding.residenceTypeSpinner.selectedItem.toString()

@@ -14,8 +14,8 @@ class SecondSelfFamilySpinnerListener(private val fragment: ApplicantFragment) :
     override fun onItemSelected(
         adapterView: AdapterView<*>?,
         view: View,
-        i: Int,
-        l: Long,
+        position: Int,
+        id: Long,
     ) {
         val binding = fragment.binding
         val selection = binding.secondSelfFamilySpinner.selectedItem.toString()
