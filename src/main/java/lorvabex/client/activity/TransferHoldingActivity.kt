@@ -213,7 +213,7 @@ class TransferHoldingActivity : BaseActivity() {
             ApiHelper.handleError(error, mSession, this@TransferHoldingActivity, "")
         }, { statusCode ->
             if (statusCode == 401) {
-                (application as AppApplication).showAlertDialog(this@TransferHoldingActivity, getString(R.string.txt_session_expired), getString(R.string.txt_please_login_again_for_continue), AppApplication.SESSION_EXPIRED)
+                (application as AppApplication).showAlertDialog(this@TransferHoldingActivity, getString(R.string.txt_session_expired), getString(R.string.txt_please_login_again_for_continue), "sessionExpired")
             }
         })
     }
