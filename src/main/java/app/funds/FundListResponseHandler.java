@@ -1,7 +1,5 @@
 package app.funds;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import lorvabex.R;
 
 import helper.ApiHelper;
@@ -29,31 +27,31 @@ public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String str = (String) obj;
+    public final Object invoke(Object value) {
+        String response = (String) value;
         FundListFragment fundListFragment = this.fragment;
         // A fresh list is made on every response, so rows from an earlier call never mix into this
         // one.
         fundListFragment.fundList = new ArrayList<>();
         try {
-            JSONObject jSON = new JSONObject(str);
+            JSONObject reply = new JSONObject(response);
             // Only status 0 counts as success; any other value shows the server's "message"
             // instead.
-            if (jSON.optInt("status") == 0) {
+            if (reply.optInt("status") == 0) {
                 // A reply without result or data throws JSONException, like an unparsable one.
-                JSONArray optJSONArray = jSON.getJSONObject("result").getJSONArray("data");
-                if (optJSONArray.length() > 0) {
-                    int length = optJSONArray.length();
+                JSONArray data = reply.getJSONObject("result").getJSONArray("data");
+                if (data.length() > 0) {
+                    int length = data.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject jSONObject = optJSONArray.getJSONObject(i);
-                        ArrayList<JSONObject> arrayList = fundListFragment.fundList;
+                        JSONObject fund = data.getJSONObject(i);
+                        ArrayList<JSONObject> fundList = fundListFragment.fundList;
                         // A null list never gets past this check, and the same pattern guards
                         // every field read below.
-                        if (arrayList == null) {
+                        if (fundList == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                             throw null;
                         }
-                        arrayList.add(jSONObject);
+                        fundList.add(fund);
                     }
                 }
             } else {
@@ -62,42 +60,40 @@ public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda im
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView recyclerView = fundListBinding.recycleView;
-                String optString = jSON.optString("message");
                 // On a non-zero status the list stays empty, so the finally block then also shows
                 // the no-data message after this error.
-                ApiHelper.showSnackbar(recyclerView, optString, fundListFragment.requireActivity());
+                ApiHelper.showSnackbar(fundListBinding.recycleView, reply.optString("message"), fundListFragment.requireActivity());
             }
         } catch (JSONException e) {
             // an unparsable response leaves the list empty
         } finally {
             // the list is published for every outcome, also when another failure is rethrown
-            ArrayList<JSONObject> arrayList2 = fundListFragment.fundList;
-            if (arrayList2 == null) {
+            ArrayList<JSONObject> fundList = fundListFragment.fundList;
+            if (fundList == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                 throw null;
             }
-            if (arrayList2.size() > 0) {
+            if (fundList.size() > 0) {
                 // Unlike the fund list, allFunds is appended to and never cleared here, so it
                 // grows with each response that has rows.
-                ArrayList arrayList3 = fundListFragment.allFunds;
-                ArrayList<JSONObject> arrayList4 = fundListFragment.fundList;
-                if (arrayList4 == null) {
+                ArrayList allFunds = fundListFragment.allFunds;
+                ArrayList<JSONObject> newFunds = fundListFragment.fundList;
+                if (newFunds == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                     throw null;
                 }
-                arrayList3.addAll(arrayList4);
+                allFunds.addAll(newFunds);
                 FundAdapter fundAdapter = fundListFragment.adapter;
                 if (fundAdapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                ArrayList<JSONObject> arrayList5 = fundListFragment.fundList;
-                if (arrayList5 == null) {
+                ArrayList<JSONObject> shownFunds = fundListFragment.fundList;
+                if (shownFunds == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                     throw null;
                 }
-                fundAdapter.setFunds(arrayList5);
+                fundAdapter.setFunds(shownFunds);
             } else {
                 // An empty list is still passed to the adapter so that rows from an earlier load
                 // are cleared.
@@ -106,20 +102,18 @@ public final class FundListResponseHandler extends kotlin.jvm.internal.Lambda im
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                ArrayList<JSONObject> arrayList5 = fundListFragment.fundList;
-                if (arrayList5 == null) {
+                ArrayList<JSONObject> shownFunds = fundListFragment.fundList;
+                if (shownFunds == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFundList");
                     throw null;
                 }
-                fundAdapter.setFunds(arrayList5);
-                FundListBinding fundListBinding3 = fundListFragment.binding;
-                if (fundListBinding3 == null) {
+                fundAdapter.setFunds(shownFunds);
+                FundListBinding fundListBinding = fundListFragment.binding;
+                if (fundListBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView recyclerView2 = fundListBinding3.recycleView;
-                String string = fundListFragment.getString(R.string.no_data_available);
-                ApiHelper.showSnackbar(recyclerView2, string, fundListFragment.requireActivity());
+                ApiHelper.showSnackbar(fundListBinding.recycleView, fundListFragment.getString(R.string.no_data_available), fundListFragment.requireActivity());
             }
         }
         return kotlin.Unit.INSTANCE;
