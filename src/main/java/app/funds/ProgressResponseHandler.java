@@ -1,5 +1,7 @@
 package app.funds;
 
+import android.view.View;
+
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
@@ -20,8 +22,8 @@ public final class ProgressResponseHandler extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        VolleyError apiResponse = (VolleyError) obj;
+    public final Object invoke(Object value) {
+        VolleyError error = (VolleyError) value;
         FundListBinding fundListBinding = this.fragment.binding;
         if (fundListBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -33,11 +35,11 @@ public final class ProgressResponseHandler extends kotlin.jvm.internal.Lambda im
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 8 is View.GONE, so the layout also gives up its space.
-        fundListBinding2.progressLayout.setVisibility(8);
+        // GONE, so the layout also gives up its space.
+        fundListBinding2.progressLayout.setVisibility(View.GONE);
         AppConfigStore appConfigStore = this.fragment.configStore;
         kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore);
-        ApiHelper.handleError(apiResponse, appConfigStore, this.fragment.requireActivity(), "");
+        ApiHelper.handleError(error, appConfigStore, this.fragment.requireActivity(), "");
         return kotlin.Unit.INSTANCE;
     }
 }
