@@ -1,7 +1,5 @@
 package app.funds;
 
-import androidx.fragment.app.FragmentActivity;
-
 import lorvabex.R;
 
 import lorvabex.activity.AppApplication;
@@ -18,13 +16,11 @@ public final class SessionExpiredHandler extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        if (((Number) obj).intValue() == 401) {
+    public final Object invoke(Object value) {
+        if (((Number) value).intValue() == 401) {
             FundListFragment fundListFragment = this.fragment;
             AppApplication appApplication = (AppApplication) fundListFragment.requireActivity().getApplication();
-            FragmentActivity context2 = fundListFragment.requireActivity();
-            String string = fundListFragment.getString(R.string.txt_session_expired);
-            appApplication.showAlertDialog(context2, string, fundListFragment.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
+            appApplication.showAlertDialog(fundListFragment.requireActivity(), fundListFragment.getString(R.string.txt_session_expired), fundListFragment.getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
         return kotlin.Unit.INSTANCE;
     }
