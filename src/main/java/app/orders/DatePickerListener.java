@@ -15,43 +15,42 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     public final boolean isFromDate;
     public final OrdersFragment owner;
 
-    public DatePickerListener(OrdersFragment ordersFragment, boolean z) {
-        this.isFromDate = z;
-        this.owner = ordersFragment;
+    public DatePickerListener(OrdersFragment owner, boolean isFromDate) {
+        this.isFromDate = isFromDate;
+        this.owner = owner;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        boolean z = this.isFromDate;
-        OrdersFragment ordersFragment2 = this.owner;
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        OrdersFragment fragment = this.owner;
         // Callbacks from a picker that is not on screen are ignored.
         if (datePicker.isShown()) {
             NumberFormat decimalFormat = new DecimalFormat("00");
-            String strFormat = decimalFormat.format(i3);
+            String day = decimalFormat.format(dayOfMonth);
             // DatePicker months start at 0, so 1 is added. DecimalFormat("00") pads values, so
             // month index 2 becomes "03" and day 5 becomes "05".
-            String strFormat2 = decimalFormat.format(i2 + 1);
+            String monthNumber = decimalFormat.format(month + 1);
             // year first for the stored value, day first for the shown text
-            String strJ = i + "-" + strFormat2 + "-" + strFormat;
-            String str = strFormat + "-" + strFormat2 + "-" + i;
-            FilterBinding filterBinding = ordersFragment2.binding;
-            if (z) {
+            String storedDate = year + "-" + monthNumber + "-" + day;
+            String shownDate = day + "-" + monthNumber + "-" + year;
+            FilterBinding filterBinding = fragment.binding;
+            if (this.isFromDate) {
                 if (filterBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bindig");
                     throw null;
                 }
-                filterBinding.dateFields.fromDateText.setText(str);
+                filterBinding.dateFields.fromDateText.setText(shownDate);
                 // The field receives the year-first form, while the text view gets the day-first
                 // form.
-                ordersFragment2.fromDate = strJ;
+                fragment.fromDate = storedDate;
                 return;
             }
             if (filterBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bindig");
                 throw null;
             }
-            filterBinding.dateFields.toDateText.setText(str);
-            ordersFragment2.toDate = strJ;
+            filterBinding.dateFields.toDateText.setText(shownDate);
+            fragment.toDate = storedDate;
         }
     }
 }
