@@ -13,23 +13,23 @@ public final class ResultListener implements Response.ErrorListener {
     public final int listenerId;
     public final OrdersFragment owner;
 
-    public ResultListener(OrdersFragment ordersFragment, int i) {
-        this.listenerId = i;
-        this.owner = ordersFragment;
+    public ResultListener(OrdersFragment owner, int listenerId) {
+        this.listenerId = listenerId;
+        this.owner = owner;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError apiResponse) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.listenerId) {
             case 0:
                 OrdersFragment ordersFragment = this.owner;
                 // requireActivity throws when the fragment is not attached, so the response is
                 // dropped unless the fragment is still added.
                 if (ordersFragment.isAdded() && ordersFragment.isAdded()) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(apiResponse);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(error);
                     AppConfigStore appConfigStore = ordersFragment.configStore;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore);
-                    ApiHelper.handleError(apiResponse, appConfigStore, ordersFragment.requireActivity(), "");
+                    ApiHelper.handleError(error, appConfigStore, ordersFragment.requireActivity(), "");
                 }
                 return;
             default:
@@ -37,10 +37,10 @@ public final class ResultListener implements Response.ErrorListener {
                 // Same guard as above. The error shows only while the fragment is still
                 // attached.
                 if (ordersFragment2.isAdded()) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(apiResponse);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(error);
                     AppConfigStore appConfigStore2 = ordersFragment2.configStore;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(appConfigStore2);
-                    ApiHelper.handleError(apiResponse, appConfigStore2, ordersFragment2.requireActivity(), "");
+                    ApiHelper.handleError(error, appConfigStore2, ordersFragment2.requireActivity(), "");
                 }
                 return;
         }
