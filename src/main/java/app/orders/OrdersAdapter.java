@@ -2,8 +2,8 @@ package app.orders;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -42,189 +42,177 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
 
     public OrdersAdapter(FragmentActivity fragmentActivity) {
         this.context = fragmentActivity;
-        ArrayList arrayList = new ArrayList();
-        this.items = arrayList;
+        this.items = new ArrayList();
         this.orderType = "";
         AppConfigStore.getInstance(fragmentActivity);
         // Amounts use Indian English currency formatting. The fraction digits are narrowed when
         // holders are created.
-        NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
-        this.currencyFormat = currencyInstance;
+        this.currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<JSONObject> arrayList = this.items;
-        if (arrayList != null) {
-            return arrayList.size();
+        ArrayList<JSONObject> rows = this.items;
+        if (rows != null) {
+            return rows.size();
         }
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(OrderViewHolder orderViewHolder, int i) {
-        String str;
-        OrderViewHolder holder = orderViewHolder;
+    public void onBindViewHolder(OrderViewHolder holder, int position) {
+        String amountText;
         // The list is raw, so every entry must be a JSONObject or this cast fails.
-        JSONObject objFund = (JSONObject) this.items.get(i);
-        String str2 = this.orderType;
-        String str3 = "";
+        JSONObject order = (JSONObject) this.items.get(position);
+        String dateText = "";
         int colorRes;
         // "all_orders" rows use trxnStatus, entryDate, userTrxnno, remarks and units. Every other
         // type uses status, createdAt, uniqueNo, remark and unit.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(str2, "all_orders")) {
-            holder.binding.tvStatus.setText(objFund.optString("trxnStatus"));
-            String strOptString = objFund.optString("trxnStatus");
-            TextView textView = holder.binding.tvStatus;
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.orderType, "all_orders")) {
+            holder.binding.tvStatus.setText(order.optString("trxnStatus"));
+            String status = order.optString("trxnStatus");
             // The status picks the text colour: green for completed, gray for in-progress, red for
             // failed, black for anything else.
-            if (StringsKt.contains(strOptString, "AUTHORIZED", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "SUCCESS", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "PROCESSED", true)) {
+            if (StringsKt.contains(status, "AUTHORIZED", true) || StringUtil.contains(order, "trxnStatus", "optString(...)", "SUCCESS", true) || StringUtil.contains(order, "trxnStatus", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
-            } else if (StringUtil.contains(objFund, "trxnStatus", "optString(...)", "PENDING", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "Submitted to RTA", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "STARTED", true)) {
+            } else if (StringUtil.contains(order, "trxnStatus", "optString(...)", "PENDING", true) || StringUtil.contains(order, "trxnStatus", "optString(...)", "Submitted to RTA", true) || StringUtil.contains(order, "trxnStatus", "optString(...)", "STARTED", true)) {
                 colorRes = R.color.gray_dashboard;
-            } else if (StringUtil.contains(objFund, "trxnStatus", "optString(...)", "failed", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "rejected", true) || StringUtil.contains(objFund, "trxnStatus", "optString(...)", "REVERSED", true)) {
+            } else if (StringUtil.contains(order, "trxnStatus", "optString(...)", "failed", true) || StringUtil.contains(order, "trxnStatus", "optString(...)", "rejected", true) || StringUtil.contains(order, "trxnStatus", "optString(...)", "REVERSED", true)) {
                 colorRes = R.color.red;
             } else {
                 colorRes = R.color.black;
             }
-            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes));
-            String strOptString2 = objFund.optString("iinNo");
-            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString2);
-            if (strOptString2.length() > 0) {
-                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")) + " (" + strOptString2 + ")");
+            holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes));
+            String iinNo = order.optString("iinNo");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(iinNo);
+            if (iinNo.length() > 0) {
+                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("investorName")) + " (" + iinNo + ")");
             } else {
-                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(objFund.optString("investorName")));
+                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("investorName")));
             }
             holder.binding.tvClientName.setSelected(true);
-            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("trxnType")));
-            holder.binding.tvSchemeName.setText(objFund.optString("schemeName"));
-            String strOptString3 = objFund.optString("userTrxnno");
-            TextView textView5 = holder.binding.tvOrderNumber;
+            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("trxnType")));
+            holder.binding.tvSchemeName.setText(order.optString("schemeName"));
+            String orderNumber = order.optString("userTrxnno");
             // A JSON null comes back from optString as the text "null", so it is compared as a
             // string.
-            textView5.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString3, "null") ? "-" : strOptString3);
-            String strOptString4 = objFund.optString("entryDate");
-            TextView textView6 = holder.binding.tvDate;
+            holder.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(orderNumber, "null") ? "-" : orderNumber);
+            String entryDate = order.optString("entryDate");
             try {
                 // Seconds are dropped. For example "… 02:30:15 PM" becomes "… 02:30 PM". The
                 // server's month names and AM/PM are read in English; the shown ones follow the
                 // device's default locale.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.ENGLISH);
-                str3 = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(simpleDateFormat.parse(strOptString4));
+                SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a", Locale.ENGLISH);
+                dateText = new SimpleDateFormat("dd-MMM-yyyy hh:mm a").format(inputFormat.parse(entryDate));
             } catch (Exception e) {
                 // an unparsable date is shown as empty text
-                str3 = "";
+                dateText = "";
             }
-            textView6.setText(str3);
-            String strOptString5 = objFund.optString("remarks");
-            if (!strOptString5.equals("null") && strOptString5.length() != 0) {
-                holder.binding.tvRemarks.setText(strOptString5);
+            holder.binding.tvDate.setText(dateText);
+            String remarks = order.optString("remarks");
+            if (!remarks.equals("null") && remarks.length() != 0) {
+                holder.binding.tvRemarks.setText(remarks);
             } else {
                 holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             }
             holder.binding.llExpand.setOnClickListener(new AllOrdersRowClickListener(25, holder));
-            String strOptString6 = objFund.optString("amount");
+            String amount = order.optString("amount");
             // The listed zero spellings and empty or null values fall through to units. Any other
             // text is parsed as the amount.
-            if (!strOptString6.equals("") && !strOptString6.equals("0") && !strOptString6.equals("0.0000") && !strOptString6.equals("0.000") && !strOptString6.equals("0.00") && !strOptString6.equals("0.0") && !strOptString6.equals("null")) {
-                double d = Double.parseDouble(strOptString6);
+            if (!amount.equals("") && !amount.equals("0") && !amount.equals("0.0000") && !amount.equals("0.000") && !amount.equals("0.00") && !amount.equals("0.0") && !amount.equals("null")) {
+                double amountValue = Double.parseDouble(amount);
                 holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
-                if (!Double.isNaN(d) && d > 0.0d) {
-                    str = this.currencyFormat.format(d);
+                if (!Double.isNaN(amountValue) && amountValue > 0.0d) {
+                    amountText = this.currencyFormat.format(amountValue);
                 } else {
-                    str = this.currencyFormat.format(0L);
+                    amountText = this.currencyFormat.format(0L);
                 }
-                holder.binding.tvAmount.setText(str);
+                holder.binding.tvAmount.setText(amountText);
             } else {
                 holder.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
-                String strOptString7 = objFund.optString("allUnits");
-                kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString7);
+                String allUnits = order.optString("allUnits");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(allUnits);
                 // Any non-empty value other than "No" means all units, so the "all" text is shown
                 // instead of a number.
-                if (strOptString7.length() > 0 && !strOptString7.equals("No")) {
+                if (allUnits.length() > 0 && !allUnits.equals("No")) {
                     holder.binding.tvAmount.setText(this.context.getString(R.string.text_all));
                 } else {
-                    String strOptString8 = objFund.optString("units");
-                    if (strOptString8.equals("") || strOptString8.equals("null")) {
+                    String units = order.optString("units");
+                    if (units.equals("") || units.equals("null")) {
                         // In this branch missing units show as zero currency, while the other
                         // order types show a bare "0".
-                        str = this.currencyFormat.format(0L);
-                        holder.binding.tvAmount.setText(str);
+                        amountText = this.currencyFormat.format(0L);
+                        holder.binding.tvAmount.setText(amountText);
                     } else {
                         // Units show two decimals, so "12.5" becomes "12.50".
-                        String strFormat = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(strOptString8))}, 1));
-                        str = strFormat;
-                        holder.binding.tvAmount.setText(str);
+                        amountText = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(units))}, 1));
+                        holder.binding.tvAmount.setText(amountText);
                     }
                 }
             }
         } else {
-            String strOptString9 = objFund.optString("iinNo");
-            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString9);
-            if (strOptString9.length() > 0) {
-                holder.binding.tvClientName.setText(objFund.optString("investorName") + " (" + strOptString9 + ")");
+            String iinNo = order.optString("iinNo");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(iinNo);
+            if (iinNo.length() > 0) {
+                holder.binding.tvClientName.setText(order.optString("investorName") + " (" + iinNo + ")");
             } else {
-                holder.binding.tvClientName.setText(objFund.optString("investorName"));
+                holder.binding.tvClientName.setText(order.optString("investorName"));
             }
             holder.binding.tvClientName.setSelected(true);
-            holder.binding.tvSchemeName.setText(objFund.optString("schemeName"));
-            holder.binding.tvDate.setText(ApiHelper.formatDate(objFund.optString("createdAt")));
-            holder.binding.tvStatus.setText(ConfigJsonUtil.formatText(objFund.optString("status")));
-            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(objFund.optString("subType")));
-            String strOptString10 = objFund.optString("uniqueNo");
-            TextView textView7 = holder.binding.tvOrderNumber;
-            textView7.setText(kotlin.jvm.internal.Intrinsics.areEqual(strOptString10, "null") ? "Not Available" : strOptString10);
-            String strOptString11 = objFund.optString("status");
-            TextView textView8 = holder.binding.tvStatus;
-            if (StringsKt.contains(strOptString11, "SUCCESS", true) || StringUtil.contains(objFund, "status", "optString(...)", "AUTHORIZED", true) || StringUtil.contains(objFund, "status", "optString(...)", "PROCESSED", true)) {
+            holder.binding.tvSchemeName.setText(order.optString("schemeName"));
+            holder.binding.tvDate.setText(ApiHelper.formatDate(order.optString("createdAt")));
+            holder.binding.tvStatus.setText(ConfigJsonUtil.formatText(order.optString("status")));
+            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("subType")));
+            String orderNumber = order.optString("uniqueNo");
+            holder.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(orderNumber, "null") ? "Not Available" : orderNumber);
+            String status = order.optString("status");
+            if (StringsKt.contains(status, "SUCCESS", true) || StringUtil.contains(order, "status", "optString(...)", "AUTHORIZED", true) || StringUtil.contains(order, "status", "optString(...)", "PROCESSED", true)) {
                 colorRes = R.color.marketGreen;
-            } else if (StringUtil.contains(objFund, "status", "optString(...)", "PENDING", true) || StringUtil.contains(objFund, "status", "optString(...)", "STARTED", true) || StringUtil.contains(objFund, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
+            } else if (StringUtil.contains(order, "status", "optString(...)", "PENDING", true) || StringUtil.contains(order, "status", "optString(...)", "STARTED", true) || StringUtil.contains(order, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
                 colorRes = R.color.gray_dashboard;
-            } else if (StringUtil.contains(objFund, "status", "optString(...)", "failed", true) || StringUtil.contains(objFund, "status", "optString(...)", "rejected", true) || StringUtil.contains(objFund, "status", "optString(...)", "REVERSED", true)) {
+            } else if (StringUtil.contains(order, "status", "optString(...)", "failed", true) || StringUtil.contains(order, "status", "optString(...)", "rejected", true) || StringUtil.contains(order, "status", "optString(...)", "REVERSED", true)) {
                 colorRes = R.color.red;
             } else {
                 colorRes = R.color.black;
             }
-            textView8.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes));
-            String strOptString12 = objFund.optString("remark");
-            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString12);
-            if (strOptString12.length() == 0 || kotlin.jvm.internal.Intrinsics.areEqual(strOptString12, "null")) {
+            holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes));
+            String remark = order.optString("remark");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(remark);
+            if (remark.length() == 0 || kotlin.jvm.internal.Intrinsics.areEqual(remark, "null")) {
                 holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             } else {
-                holder.binding.tvRemarks.setText(strOptString12);
+                holder.binding.tvRemarks.setText(remark);
             }
-            String strOptString13 = objFund.optString("amount");
+            String amount = order.optString("amount");
             // Here "0" is not in the list, so it is parsed and shows as zero currency.
-            if (!strOptString13.equals("") && !strOptString13.equals("0.0000") && !strOptString13.equals("0.000") && !strOptString13.equals("0.00") && !strOptString13.equals("0.0") && !strOptString13.equals("null")) {
-                double d2 = Double.parseDouble(strOptString13);
+            if (!amount.equals("") && !amount.equals("0.0000") && !amount.equals("0.000") && !amount.equals("0.00") && !amount.equals("0.0") && !amount.equals("null")) {
+                double amountValue = Double.parseDouble(amount);
                 holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
-                if (Double.isNaN(d2) || d2 <= 0.0d) {
-                    str = this.currencyFormat.format(0L);
+                if (Double.isNaN(amountValue) || amountValue <= 0.0d) {
+                    amountText = this.currencyFormat.format(0L);
                 } else {
-                    str = this.currencyFormat.format(d2);
+                    amountText = this.currencyFormat.format(amountValue);
                 }
-                holder.binding.tvAmount.setText(str);
+                holder.binding.tvAmount.setText(amountText);
             } else {
                 holder.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
-                String strOptString14 = objFund.optString("unit");
-                if (strOptString14.equals("") || strOptString14.equals("null")) {
-                    str = "0";
-                    holder.binding.tvAmount.setText(str);
+                String unit = order.optString("unit");
+                if (unit.equals("") || unit.equals("null")) {
+                    amountText = "0";
+                    holder.binding.tvAmount.setText(amountText);
                 } else {
-                    String strFormat2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(strOptString14))}, 1));
-                    holder.binding.tvAmount.setText(strFormat2);
+                    holder.binding.tvAmount.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(unit))}, 1)));
                 }
             }
             holder.binding.llExpand.setOnClickListener(new OrderRowClickListener(27, holder));
         }
-        // 8 is View.GONE. The progress view is hidden on every bind because holders are reused.
-        holder.binding.progressView.setVisibility(8);
+        // The progress view is hidden on every bind because holders are reused.
+        holder.binding.progressView.setVisibility(View.GONE);
     }
 
     @Override
-    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        FragBseOrderAdapterBinding orderItemBinding = (FragBseOrderAdapterBinding) DataBindingUtil.inflate(layoutInflater, R.layout.frag_bse_order_adapter, viewGroup, false);
+    public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FragBseOrderAdapterBinding orderItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.frag_bse_order_adapter, parent, false);
         // This format object is shared by all rows. With zero fraction digits, 1234.56 shows as
         // 1,235.
         this.currencyFormat.setMinimumFractionDigits(0);
@@ -235,10 +223,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.Orde
     /**
      * Replaces all rows and the order type together, then refreshes the whole list.
      */
-    public final void setOrders(String str, List list) {
+    public final void setOrders(String orderType, List list) {
         this.items.clear();
         this.items.addAll(list);
-        this.orderType = str;
+        this.orderType = orderType;
         notifyDataSetChanged();
     }
 
