@@ -82,8 +82,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.orders = new ArrayList();
         this.filter = "";
-        AppConfigStore configStore = AppConfigStore.getInstance(context);
-        this.userSession = configStore;
+        this.userSession = AppConfigStore.getInstance(context);
         this.orderListener = orderListener;
         // Indian-locale currency format; its fraction digits are cut to zero when the first holder
         // is created, so 1234.56 shows as a whole-rupee amount.
@@ -179,8 +178,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = CommonCalls.layoutInflaterFrom(parent, "parent");
-        int layoutFlag = FragBseOrderAdapterBinding.LAYOUT_FLAG;
-        FragBseOrderAdapterBinding binding = (FragBseOrderAdapterBinding) DataBindingUtil.inflate(inflater, R.layout.frag_bse_order_adapter, parent, false);
+        FragBseOrderAdapterBinding binding = DataBindingUtil.inflate(inflater, R.layout.frag_bse_order_adapter, parent, false);
         // Setting this on the shared formatter affects every later format call, including the
         // zero-amount fallbacks.
         this.numberFormat.setMinimumFractionDigits(0);
@@ -189,45 +187,45 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String dateText;
-        OrderViewHolder holder1 = (OrderViewHolder) holder;
+        OrderViewHolder holder = (OrderViewHolder) viewHolder;
         JSONObject order = (JSONObject) this.orders.get(position);
         // The all_orders feed uses capitalised keys (OrderStatus, ClientCode, Amount); the other
         // feed uses lowercase keys and also shows the authenticate/pay row.
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.filter, "all_orders")) {
-            holder1.binding.llAuth.setVisibility(View.GONE);
-            holder1.binding.tvStatus.setText(order.optString("OrderStatus"));
+            holder.binding.llAuth.setVisibility(View.GONE);
+            holder.binding.tvStatus.setText(order.optString("OrderStatus"));
             String orderStatus = order.optString("OrderStatus");
             if (kotlin.text.StringsKt.contains(orderStatus, "AUTHORIZED", true)
                     || StringUtil.contains(order, "OrderStatus", "optString(...)", "PROCESSED", true)
                     || kotlin.text.StringsKt.equals(order.optString("OrderStatus"), "VALID", true)) {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
             } else if (StringUtil.contains(order, "OrderStatus", "optString(...)", "PENDING", true)
                     || StringUtil.contains(order, "OrderStatus", "optString(...)", "SUBMITTED TO RTA", true)) {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
             } else if (StringUtil.contains(order, "OrderStatus", "optString(...)", "failed", true)
                     || StringUtil.contains(order, "OrderStatus", "optString(...)", "INVALID", true)
                     || StringUtil.contains(order, "OrderStatus", "optString(...)", "rejected", true)
                     || StringUtil.contains(order, "OrderStatus", "optString(...)", "REVERSED", true)) {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
             } else {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
             }
             String clientCode = order.optString("ClientCode");
             if (clientCode.length() > 0) {
-                holder1.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("ClientName")) + " (" +
+                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("ClientName")) + " (" +
                         clientCode + ")");
             } else {
-                holder1.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("ClientName")));
+                holder.binding.tvClientName.setText(ConfigJsonUtil.formatText(order.optString("ClientName")));
             }
-            holder1.binding.tvClientName.setSelected(true);
-            holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("SubOrderType")));
-            holder1.binding.tvSchemeName.setText(order.optString("SchemeName"));
+            holder.binding.tvClientName.setSelected(true);
+            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("SubOrderType")));
+            holder.binding.tvSchemeName.setText(order.optString("SchemeName"));
             String orderNumber = order.optString("OrderNumber");
             // optString yields the text "null" for JSON null, so that is checked as a literal
             // string.
-            holder1.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(orderNumber, "null") ? "-" : orderNumber);
+            holder.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(orderNumber, "null") ? "-" : orderNumber);
             String date = order.optString("Date");
             String time = order.optString("Time");
             try {
@@ -239,78 +237,78 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 dateText = "";
             }
-            holder1.binding.tvDate.setText(dateText);
+            holder.binding.tvDate.setText(dateText);
             String remarks = order.optString("OrderRemarks");
             if (!remarks.equals("null") && remarks.length() != 0) {
-                holder1.binding.tvRemarks.setText(remarks);
+                holder.binding.tvRemarks.setText(remarks);
             } else {
-                holder1.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
+                holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             }
             String amount = order.optString("Amount");
             // An empty, "null" or zero amount in any of these decimal spellings means a
             // units-based order, so units are shown instead of money.
             if (amount.equals("") || amount.equals("0.0000") || amount.equals("0.000") || amount.equals("0.00") || amount.equals("0.0") || amount.equals("null")) {
-                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
                 String allUnits = order.optString("ALLUnits");
                 // An ALLUnits value of "Y" means every unit is redeemed, which is shown as the
                 // "all" text rather than a number.
                 if (allUnits.length() > 0 && allUnits.equals("Y")) {
-                    holder1.binding.tvAmount.setText(this.context.getString(R.string.text_all));
+                    holder.binding.tvAmount.setText(this.context.getString(R.string.text_all));
                 } else {
                     String units = order.optString("Units");
                     if (units.equals("") || units.equals("null")) {
-                        holder1.binding.tvAmount.setText("0");
+                        holder.binding.tvAmount.setText("0");
                     } else {
-                        holder1.binding.tvAmount.setText(NestedJsonUtil.formatNumber(new Object[]{Double.valueOf(Double.parseDouble(units))}, 1, "%.2f", "format(...)"));
+                        holder.binding.tvAmount.setText(NestedJsonUtil.formatNumber(new Object[]{Double.valueOf(Double.parseDouble(units))}, 1, "%.2f", "format(...)"));
                     }
                 }
             } else {
                 // Throws NumberFormatException for text that is neither a zero spelling nor a
                 // number, such as "0"; that text is not in the list above.
-                double parseDouble = Double.parseDouble(amount);
-                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
-                if (!Double.isNaN(parseDouble) && parseDouble > 0.0d) {
-                    holder1.binding.tvAmount.setText(this.numberFormat.format(parseDouble));
+                double amountValue = Double.parseDouble(amount);
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
+                if (!Double.isNaN(amountValue) && amountValue > 0.0d) {
+                    holder.binding.tvAmount.setText(this.numberFormat.format(amountValue));
                 } else {
                     // A zero or negative amount shows formatted zero under the amount label.
-                    holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
+                    holder.binding.tvAmount.setText(this.numberFormat.format(0L));
                 }
             }
         } else {
             String uccNumber = order.optString("uccNumber");
             if (uccNumber.length() > 0) {
-                holder1.binding.tvClientName.setText(order.optString("investorName") + " (" +
+                holder.binding.tvClientName.setText(order.optString("investorName") + " (" +
                         uccNumber + ")");
             } else {
-                holder1.binding.tvClientName.setText(order.optString("investorName"));
+                holder.binding.tvClientName.setText(order.optString("investorName"));
             }
-            holder1.binding.tvClientName.setSelected(true);
-            holder1.binding.tvSchemeName.setText(order.optString("schemeName"));
-            holder1.binding.tvDate.setText(ApiHelper.formatDate(order.optString("createdAt")));
-            holder1.binding.tvStatus.setText(ConfigJsonUtil.formatText(order.optString("status")));
-            holder1.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("subType")));
+            holder.binding.tvClientName.setSelected(true);
+            holder.binding.tvSchemeName.setText(order.optString("schemeName"));
+            holder.binding.tvDate.setText(ApiHelper.formatDate(order.optString("createdAt")));
+            holder.binding.tvStatus.setText(ConfigJsonUtil.formatText(order.optString("status")));
+            holder.binding.tvOrderType.setText(ConfigJsonUtil.orderTypeLabel(order.optString("subType")));
             String paymentRefNo = order.optString("paymentRefNo");
-            holder1.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(paymentRefNo, "null") ? "Not Available" : paymentRefNo);
+            holder.binding.tvOrderNumber.setText(kotlin.jvm.internal.Intrinsics.areEqual(paymentRefNo, "null") ? "Not Available" : paymentRefNo);
             String remark = order.optString("remark");
             if ((remark.length() == 0) || kotlin.jvm.internal.Intrinsics.areEqual(remark, "null")) {
-                holder1.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
+                holder.binding.tvRemarks.setText(this.context.getString(R.string.not_available));
             } else {
-                holder1.binding.tvRemarks.setText(remark);
+                holder.binding.tvRemarks.setText(remark);
             }
             if (StringUtil.contains(order, "status", "optString(...)", "SUCCESS", true)
                     || StringUtil.contains(order, "status", "optString(...)", "AUTHORIZED", true)
                     || StringUtil.contains(order, "status", "optString(...)", "PROCESSED", true) || StringUtil.contains(order, "status", "optString(...)", "PROCESSED", true)) {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.marketGreen));
             } else if (StringUtil.contains(order, "status", "optString(...)", "PENDING", true)
                     || StringUtil.contains(order, "status", "optString(...)", "STARTED", true)
                     || StringUtil.contains(order, "status", "optString(...)", "SUBMITTED TO RTA", true)) {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.gray_dashboard));
             } else if (StringUtil.contains(order, "status", "optString(...)", "failed", true)
                     || StringUtil.contains(order, "status", "optString(...)", "rejected", true)
                     || StringUtil.contains(order, "status", "optString(...)", "REVERSED", true)) {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.red));
             } else {
-                holder1.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
+                holder.binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
             }
             String status = order.optString("status");
             String subType = ConfigJsonUtil.orderTypeLabel(order.optString("subType"));
@@ -318,13 +316,13 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             // hidden.
             if (kotlin.text.StringsKt.equals(status, "failed", true)
                     || kotlin.text.StringsKt.equals(status, "success", true)) {
-                holder1.binding.llAuth.setVisibility(View.GONE);
+                holder.binding.llAuth.setVisibility(View.GONE);
             } else {
-                holder1.binding.llAuth.setVisibility(View.VISIBLE);
-                holder1.binding.tvAuthenticate.setVisibility(View.VISIBLE);
+                holder.binding.llAuth.setVisibility(View.VISIBLE);
+                holder.binding.tvAuthenticate.setVisibility(View.VISIBLE);
                 // Demat-account orders always offer Pay Now.
                 if (kotlin.text.StringsKt.equals(order.optString("isDematAccount"), "Y", true)) {
-                    holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
+                    holder.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
                 } else {
                     // With pay-now turned off, the row stays only for NRP and SIP sub-types,
                     // matched exactly and case-sensitively, and the button text depends on the
@@ -336,13 +334,12 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                         }
                         boolean isNrp = kotlin.jvm.internal.Intrinsics.areEqual(rawSubType, "NRP");
                         boolean isSip = kotlin.jvm.internal.Intrinsics.areEqual(rawSubType, "SIP");
-                        View authLayout = holder1.binding.llAuth;
-                        authLayout.setVisibility(isNrp || isSip ? View.VISIBLE : View.GONE);
+                        holder.binding.llAuth.setVisibility(isNrp || isSip ? View.VISIBLE : View.GONE);
                         if (kotlin.text.StringsKt.equals(subType, "Purchase", true)
                                 || kotlin.text.StringsKt.equals(subType, "sip", true)) {
-                            holder1.binding.tvAuthenticate.setText(R.string.authenticate_pay);
+                            holder.binding.tvAuthenticate.setText(R.string.authenticate_pay);
                         } else {
-                            holder1.binding.tvAuthenticate.setText(R.string.authenticate_no);
+                            holder.binding.tvAuthenticate.setText(R.string.authenticate_no);
                         }
                     } else {
                         String firstOrderFlag = order.optString("firstOrderFlag");
@@ -352,11 +349,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                         if (kotlin.text.StringsKt.equals(subType, "Purchase", true)
                                 || kotlin.text.StringsKt.equals(subType, "sip", true)
                                 || kotlin.text.StringsKt.contains(firstOrderFlag, "Y", true)) {
-                            holder1.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
+                            holder.binding.tvAuthenticate.setText(R.string.Pay_Now_text);
                         } else {
                             // Hidden for this order alone; each bind above shows it again.
-                            View authenticateView = holder1.binding.tvAuthenticate;
-                            authenticateView.setVisibility(View.GONE);
+                            holder.binding.tvAuthenticate.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -365,28 +361,28 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             // amount and unit keys.
             String orderAmount = order.optString("amount");
             if (orderAmount.equals("") || orderAmount.equals("0.0000") || orderAmount.equals("0.000") || orderAmount.equals("0.00") || orderAmount.equals("0.0") || orderAmount.equals("null")) {
-                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.unit));
                 String unit = order.optString("unit");
                 if (unit.equals("") || unit.equals("null")) {
-                    holder1.binding.tvAmount.setText("0");
+                    holder.binding.tvAmount.setText("0");
                 } else {
-                    holder1.binding.tvAmount.setText(NestedJsonUtil.formatNumber(new Object[]{Double.valueOf(Double.parseDouble(unit))}, 1, "%.2f", "format(...)"));
+                    holder.binding.tvAmount.setText(NestedJsonUtil.formatNumber(new Object[]{Double.valueOf(Double.parseDouble(unit))}, 1, "%.2f", "format(...)"));
                 }
             } else {
                 double amountValue = Double.parseDouble(orderAmount);
-                holder1.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
+                holder.binding.tvAmountLabel.setText(this.context.getString(R.string.txt_Amount));
                 if (!Double.isNaN(amountValue) && amountValue > 0.0d) {
-                    holder1.binding.tvAmount.setText(this.numberFormat.format(amountValue));
+                    holder.binding.tvAmount.setText(this.numberFormat.format(amountValue));
                 } else {
-                    holder1.binding.tvAmount.setText(this.numberFormat.format(0L));
+                    holder.binding.tvAmount.setText(this.numberFormat.format(0L));
                 }
             }
-            holder1.binding.llAuth.setOnClickListener(new ActionClickListener(this, order, holder1, 5));
+            holder.binding.llAuth.setOnClickListener(new ActionClickListener(this, order, holder, 5));
         }
-        holder1.binding.llExpand.setOnClickListener(new ToggleClickListener(22, holder1));
+        holder.binding.llExpand.setOnClickListener(new ToggleClickListener(22, holder));
         // The refresh icon is shown or hidden from the order's paymentRefNo, in both feeds.
-        holder1.binding.ivRefreshIcon.setVisibility(OrderStatusUtil.isRefreshHidden(holder1, order.optString("paymentRefNo")) ? View.GONE : View.VISIBLE);
-        holder1.binding.llRefresh.setOnClickListener(new RefreshClickListener(holder1, this, order, position, 1));
+        holder.binding.ivRefreshIcon.setVisibility(OrderStatusUtil.isRefreshHidden(holder, order.optString("paymentRefNo")) ? View.GONE : View.VISIBLE);
+        holder.binding.llRefresh.setOnClickListener(new RefreshClickListener(holder, this, order, position, 1));
     }
 
     @Override
