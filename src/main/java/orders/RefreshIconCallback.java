@@ -1,7 +1,5 @@
 package orders;
 
-import android.widget.ImageView;
-
 import databinding.FragBseOrderAdapterBinding;
 
 /**
@@ -21,9 +19,7 @@ public final class RefreshIconCallback extends kotlin.jvm.internal.Lambda implem
     @Override
     public final Object invoke(Object value) {
         ((Boolean) value).booleanValue();
-        OrderAdapter orderAdapter = this.adapter;
-        ImageView imageView = this.binding.ivRefreshIcon;
-        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, true);
+        OrderAdapter.setRefreshAnimating(this.adapter, this.binding.ivRefreshIcon, true);
         return kotlin.Unit.INSTANCE;
     }
 }
