@@ -1,7 +1,5 @@
 package orders;
 
-import android.widget.ImageView;
-
 import lorvabex.R;
 
 import databinding.FragBseOrderAdapterBinding;
@@ -23,13 +21,11 @@ public final class SessionExpiredCallback extends kotlin.jvm.internal.Lambda imp
 
     @Override
     public final Object invoke(Object value) {
-        int intValue = ((Number) value).intValue();
-        OrderAdapter orderAdapter = this.adapter;
-        ImageView imageView = this.binding.ivRefreshIcon;
-        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, false);
+        int statusCode = ((Number) value).intValue();
+        OrderAdapter.setRefreshAnimating(this.adapter, this.binding.ivRefreshIcon, false);
         // Only 401 is handled, by showing the session-expired dialog that asks the user to log in
         // again; other codes are ignored.
-        if (intValue == 401) {
+        if (statusCode == 401) {
             new AppApplication().showAlertDialog(this.adapter.context, this.adapter.context.getResources().getString(R.string.txt_session_expired), this.adapter.context.getResources().getString(R.string.txt_please_login_again_for_continue), "sessionExpired");
         }
         return kotlin.Unit.INSTANCE;
