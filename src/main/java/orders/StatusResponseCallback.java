@@ -1,7 +1,6 @@
 package orders;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import lorvabex.R;
 
@@ -30,9 +29,7 @@ public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke(Object value) {
         JSONObject response = (JSONObject) value;
-        OrderAdapter orderAdapter = this.adapter;
-        ImageView imageView = this.binding.ivRefreshIcon;
-        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, false);
+        OrderAdapter.setRefreshAnimating(this.adapter, this.binding.ivRefreshIcon, false);
         try {
             // Only status 0 replies are used; any other code leaves the row as it was apart from
             // stopping the spinner.
@@ -72,8 +69,8 @@ public final class StatusResponseCallback extends kotlin.jvm.internal.Lambda imp
                 }
             }
             return kotlin.Unit.INSTANCE;
-        } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
         }
     }
 
