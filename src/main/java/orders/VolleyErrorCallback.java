@@ -1,6 +1,5 @@
 package orders;
 
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import lorvabex.R;
@@ -26,30 +25,27 @@ public final class VolleyErrorCallback extends kotlin.jvm.internal.Lambda implem
     @Override
     public final Object invoke(Object value) {
         com.android.volley.VolleyError volleyError = (com.android.volley.VolleyError) value;
-        OrderAdapter orderAdapter = this.adapter;
-        ImageView imageView = this.binding.ivRefreshIcon;
-        OrderAdapter.setRefreshAnimating(orderAdapter, imageView, false);
+        OrderAdapter.setRefreshAnimating(this.adapter, this.binding.ivRefreshIcon, false);
         com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse == null || networkResponse.data == null) {
             // With no response body, only a no-connection error shows a message; other errors stay
             // silent.
             if (volleyError instanceof com.android.volley.NoConnectionError) {
-                Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.no_internet), 1).show();
+                Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             } else {
                 volleyError.getLocalizedMessage();
             }
         } else {
-            byte[] data = networkResponse.data;
             // The body is decoded and read as JSON whose "error" field becomes the toast; a body
             // that is not JSON shows nothing.
-            Throwable error = new com.android.volley.VolleyError(new String(data, kotlin.text.Charsets.UTF_8));
+            Throwable error = new com.android.volley.VolleyError(new String(networkResponse.data, kotlin.text.Charsets.UTF_8));
             try {
                 String message = error.getMessage();
                 JSONObject errorJson = null;
                 if (message != null) {
                     errorJson = new JSONObject(message);
                 }
-                Toast.makeText(this.adapter.context, errorJson != null ? errorJson.optString("error") : null, 1).show();
+                Toast.makeText(this.adapter.context, errorJson != null ? errorJson.optString("error") : null, Toast.LENGTH_LONG).show();
             } catch (JSONException ignored) {
             }
         }
