@@ -10,7 +10,6 @@ import lorvabex.R;
 
 /** Binding of layout frag_bse_order_adapter: one order row, in both order lists. */
 public class FragBseOrderAdapterBinding extends LayoutBinding {
-    public static final int LAYOUT_FLAG = 0;
     public final TextView tvStatus;
     public final TextView tvClientName;
     public final TextView tvOrderType;
