@@ -1,7 +1,5 @@
 package app.mandate;
 
-import android.content.Context;
-
 import handlers.MandateFormErrorHandler;
 
 import helper.AppConfigStore;
@@ -19,11 +17,11 @@ import org.json.JSONObject;
 public final class BseMandateRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final BseMandateFormActivity activity;
 
-    public BseMandateRequest(String str, JSONObject body, BseMandateFormActivity bseMandateFormActivity,
+    public BseMandateRequest(String url, JSONObject body, BseMandateFormActivity activity,
                              JsonResponseHandler listener, MandateFormErrorHandler errorListener) {
-        // Method 1 sends the JSON body as a POST.
-        super(1, str, body, listener, errorListener);
-        this.activity = bseMandateFormActivity;
+        // The JSON body goes as a POST.
+        super(Method.POST, url, body, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -44,8 +42,7 @@ public final class BseMandateRequest extends com.android.volley.toolbox.JsonObje
     public com.android.volley.Response<JSONObject> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

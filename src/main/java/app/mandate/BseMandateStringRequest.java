@@ -1,7 +1,5 @@
 package app.mandate;
 
-import android.content.Context;
-
 import callbacks.ErrorCallback;
 
 import helper.AppConfigStore;
@@ -15,11 +13,11 @@ import java.util.Objects;
 public final class BseMandateStringRequest extends com.android.volley.toolbox.StringRequest {
     public final BseMandateFormActivity activity;
 
-    public BseMandateStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, BseMandateFormActivity bseMandateFormActivity,
+    public BseMandateStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, BseMandateFormActivity activity,
                                    MandateActivationListener listener, ErrorCallback errorListener) {
-        // Method 0 is a GET, with the URL read from the holder's n field.
-        super(0, (String) url.element, listener, errorListener);
-        this.activity = bseMandateFormActivity;
+        // A GET, with the URL read from the holder's element.
+        super(Method.GET, (String) url.element, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -39,8 +37,7 @@ public final class BseMandateStringRequest extends com.android.volley.toolbox.St
     public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.appConfigStore;
         Objects.requireNonNull(appConfigStore);
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -1,6 +1,5 @@
 package app.mandate;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import callbacks.ErrorCallback;
@@ -24,10 +23,10 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
     public final Bitmap bitmap;
     public final BseUploadMandateActivity activity;
 
-    public MandateBitmapUploadRequest(String str, BseUploadMandateActivity uploadMandateActivity, Bitmap bitmap,
+    public MandateBitmapUploadRequest(String url, BseUploadMandateActivity activity, Bitmap bitmap,
                                       ResponseCallback listener, ErrorCallback errorListener) {
-        super(str, listener, errorListener);
-        this.activity = uploadMandateActivity;
+        super(url, listener, errorListener);
+        this.activity = activity;
         this.bitmap = bitmap;
     }
 
@@ -36,14 +35,14 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
      */
     @Override
     public Map<String, DataPart> getByteData() {
-        Map hashMap = new HashMap();
-        String str = System.currentTimeMillis() + ".jpeg";
+        Map parts = new HashMap();
+        String fileName = System.currentTimeMillis() + ".jpeg";
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // JPEG bytes at quality 80, as the ".jpeg" name says.
         this.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         byte[] imageBytes = stream.toByteArray();
-        hashMap.put("file", new DataPart(str, imageBytes));
-        return hashMap;
+        parts.put("file", new DataPart(fileName, imageBytes));
+        return parts;
     }
 
     /**
@@ -75,8 +74,7 @@ public final class MandateBitmapUploadRequest extends MultipartRequest {
     public com.android.volley.Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
-        Context applicationContext = this.activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, this.activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

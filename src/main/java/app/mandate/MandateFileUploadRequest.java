@@ -1,7 +1,5 @@
 package app.mandate;
 
-import android.content.Context;
-
 import config.ConfigJsonUtil;
 
 import helper.AppConfigStore;
@@ -24,11 +22,11 @@ public final class MandateFileUploadRequest extends MultipartRequest {
     public final BseUploadMandateActivity activity;
     public final byte[] fileBytes;
 
-    public MandateFileUploadRequest(String str, String filename, BseUploadMandateActivity uploadMandateActivity,
+    public MandateFileUploadRequest(String url, String filename, BseUploadMandateActivity activity,
                                     byte[] fileBytes, ResponseCallback listener, ErrorCallback errorListener) {
-        super(str, listener, errorListener);
+        super(url, listener, errorListener);
         this.filename = filename;
-        this.activity = uploadMandateActivity;
+        this.activity = activity;
         this.fileBytes = fileBytes;
     }
 
@@ -63,8 +61,7 @@ public final class MandateFileUploadRequest extends MultipartRequest {
     public com.android.volley.Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
         AppConfigStore appConfigStore = activity.session;
         Objects.requireNonNull(appConfigStore);
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 
@@ -74,8 +71,8 @@ public final class MandateFileUploadRequest extends MultipartRequest {
      */
     @Override
     public Map<String, DataPart> getByteData() {
-        Map hashMap = new HashMap();
-        hashMap.put("file", new DataPart(this.filename, this.fileBytes));
-        return hashMap;
+        Map parts = new HashMap();
+        parts.put("file", new DataPart(this.filename, this.fileBytes));
+        return parts;
     }
 }

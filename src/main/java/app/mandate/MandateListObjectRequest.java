@@ -1,12 +1,10 @@
 package app.mandate;
 
-import android.content.Context;
 
 import callbacks.ResponseCallback;
 
 import handlers.MandateListErrorHandler;
 
-import helper.AppConfigStore;
 import helper.ApiHelper;
 
 import lorvabex.client.fragments.mandate.MandateListActivity;
@@ -16,12 +14,12 @@ import java.util.Map;
 public final class MandateListObjectRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListObjectRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseCallback listener,
+    public MandateListObjectRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity activity, ResponseCallback listener,
                                     MandateListErrorHandler errorListener) {
-        // GET request built from the holder's n field, sending failures to the list error
+        // GET request built from the holder's element, sending failures to the list error
         // listener.
-        super(0, (String) url.element, listener, errorListener);
-        this.activity = mandateListActivity;
+        super(Method.GET, (String) url.element, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -37,9 +35,7 @@ public final class MandateListObjectRequest extends com.android.volley.toolbox.S
      */
     @Override
     public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
-        AppConfigStore configStore = activity.getAppConfigStore();
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(configStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(activity.getAppConfigStore(), networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -1,11 +1,9 @@
 package app.mandate;
 
-import android.content.Context;
 
 import handlers.MandateListErrorHandler;
 import handlers.MandateListResponseHandler;
 
-import helper.AppConfigStore;
 import helper.ApiHelper;
 
 import lorvabex.client.fragments.mandate.MandateListActivity;
@@ -15,11 +13,11 @@ import java.util.Map;
 public final class MandateListRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity,
+    public MandateListRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity activity,
                               MandateListResponseHandler listener, MandateListErrorHandler errorListener) {
-        // GET request; the URL comes from the holder's n field.
-        super(0, (String) url.element, listener, errorListener);
-        this.activity = mandateListActivity;
+        // GET request; the URL comes from the holder's element.
+        super(Method.GET, (String) url.element, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -35,9 +33,7 @@ public final class MandateListRequest extends com.android.volley.toolbox.StringR
      */
     @Override
     public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
-        AppConfigStore configStore = activity.getAppConfigStore();
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(configStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(activity.getAppConfigStore(), networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -1,9 +1,7 @@
 package app.mandate;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 
-import helper.AppConfigStore;
 import helper.ApiHelper;
 
 import lorvabex.client.fragments.mandate.MandateListActivity;
@@ -18,11 +16,11 @@ import callbacks.ErrorCallback;
 public final class MandateListStringRequest extends com.android.volley.toolbox.StringRequest {
     public final MandateListActivity activity;
 
-    public MandateListStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity mandateListActivity, ResponseCallback listener,
+    public MandateListStringRequest(kotlin.jvm.internal.Ref.ObjectRef url, MandateListActivity activity, ResponseCallback listener,
                                     ErrorCallback errorListener) {
-        // GET request whose URL comes from the holder's n field.
-        super(0, (String) url.element, listener, errorListener);
-        this.activity = mandateListActivity;
+        // GET request whose URL comes from the holder's element.
+        super(Method.GET, (String) url.element, listener, errorListener);
+        this.activity = activity;
     }
 
     // The store from getAppConfigStore is passed on without a null check.
@@ -34,9 +32,7 @@ public final class MandateListStringRequest extends com.android.volley.toolbox.S
     // The shared handler sees every response before the string parse.
     @Override
     public com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
-        AppConfigStore configStore = activity.getAppConfigStore();
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(configStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(activity.getAppConfigStore(), networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

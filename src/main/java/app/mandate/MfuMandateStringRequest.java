@@ -1,11 +1,8 @@
 package app.mandate;
 
-import android.content.Context;
-
 import kotlin.jvm.internal.Ref;
 
 import helper.ApiHelper;
-import helper.AppConfigStore;
 
 import errorlisteners.MfuMandateErrorListener;
 
@@ -21,34 +18,31 @@ import listeners.MfuMandateResponseListener;
 import java.util.Map;
 
 /**
- * String request sent with method 0. The headers come from the activity's session store, and every
+ * String request sent as a GET. The headers come from the activity's session store, and every
  * response passes through ApiHelper before normal parsing.
  */
 public final class MfuMandateStringRequest extends StringRequest {
 
     public final MfuMandateFormActivity activity;
 
-    public MfuMandateStringRequest(Ref.ObjectRef urlRef, MfuMandateFormActivity mfuMandateFormActivity,
+    public MfuMandateStringRequest(Ref.ObjectRef urlRef, MfuMandateFormActivity activity,
                                    MfuMandateResponseListener listener, MfuMandateErrorListener errorListener) {
-        // The URL is read from the n field of urlRef and cast to String. A non-String value there
+        // The URL is read from the element of urlRef and cast to String. A non-String value there
         // throws ClassCastException.
-        super(0, (String) urlRef.element, listener, errorListener);
-        this.activity = mfuMandateFormActivity;
+        super(Method.GET, (String) urlRef.element, listener, errorListener);
+        this.activity = activity;
     }
 
     @Override
     public final Map<String, String> getHeaders() {
-        AppConfigStore session = activity.configStore;
-        return ApiHelper.getHeaders(session);
+        return ApiHelper.getHeaders(activity.configStore);
     }
 
     @Override
     public final Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
-        AppConfigStore session = activity.configStore;
-        Context applicationContext = activity.getApplicationContext();
         // Runs before the parent parses the response, so the session sees every response,
         // including ones that later fail to parse.
-        ApiHelper.handleNetworkResponse(session, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(activity.configStore, networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }

@@ -1,9 +1,6 @@
 package app.mandate;
 
-import android.content.Context;
-
 import helper.ApiHelper;
-import helper.AppConfigStore;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -21,32 +18,29 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request sent with method 1 and carrying a JSONObject body. The headers come from the
+ * JSON request sent as a POST and carrying a JSONObject body. The headers come from the
  * activity's session store, and every response is passed to ApiHelper before normal parsing.
  */
 public final class NseMandateJsonRequest extends JsonObjectRequest {
 
     public final NseMandateFormActivity activity;
 
-    public NseMandateJsonRequest(String url, JSONObject body, NseMandateFormActivity nseMandateFormActivity,
+    public NseMandateJsonRequest(String url, JSONObject body, NseMandateFormActivity activity,
                                  NseMandateJsonResponseListener listener, NseMandateJsonErrorListener errorListener) {
-        super(1, url, body, listener, errorListener);
-        this.activity = nseMandateFormActivity;
+        super(Method.POST, url, body, listener, errorListener);
+        this.activity = activity;
     }
 
     @Override
     public final Map<String, String> getHeaders() {
-        AppConfigStore session = activity.configStore;
-        return ApiHelper.getHeaders(session);
+        return ApiHelper.getHeaders(activity.configStore);
     }
 
     @Override
     public final Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
-        AppConfigStore session = activity.configStore;
-        Context applicationContext = activity.getApplicationContext();
         // Runs before the parent parses the response, so the session sees every response,
         // including ones that later fail to parse.
-        ApiHelper.handleNetworkResponse(session, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(activity.configStore, networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 }
