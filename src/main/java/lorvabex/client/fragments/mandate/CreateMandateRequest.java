@@ -1,7 +1,5 @@
 package lorvabex.client.fragments.mandate;
 
-import android.content.Context;
-
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
@@ -15,7 +13,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * A POST (method 1) JSON request whose headers come from the activity's session at send time.
+ * A POST JSON request whose headers come from the activity's session at send time.
  */
 public final class CreateMandateRequest extends JsonObjectRequest {
     public final NseUploadMandateActivity activity;
@@ -29,16 +27,14 @@ public final class CreateMandateRequest extends JsonObjectRequest {
 
     @Override
     public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        final AppConfigStore session = this.activity.session;
-        final Context applicationContext = this.activity.getApplicationContext();
         // Response session data is stored before the JSON body is parsed, so it is kept even if
         // that parsing fails.
-        ApiHelper.handleNetworkResponse(session, response, applicationContext);
+        ApiHelper.handleNetworkResponse(this.activity.session, response, this.activity.getApplicationContext());
         return super.parseNetworkResponse(response);
     }
 
     public CreateMandateRequest(String url, JSONObject requestBody, NseUploadMandateActivity activity, JsonSuccessListener successListener, JsonErrorListener errorListener) {
-        super(1, url, requestBody, successListener, errorListener);
+        super(Method.POST, url, requestBody, successListener, errorListener);
         this.activity = activity;
     }
 }

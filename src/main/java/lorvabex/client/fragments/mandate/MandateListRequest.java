@@ -1,7 +1,5 @@
 package lorvabex.client.fragments.mandate;
 
-import android.content.Context;
-
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import helper.ApiHelper;
@@ -30,18 +28,16 @@ public final class MandateListRequest extends StringRequest {
 
     @Override
     public final Response<String> parseNetworkResponse(NetworkResponse response) {
-        final AppConfigStore session = this.activity.session;
-        final Context applicationContext = this.activity.getApplicationContext();
         // Response session data is stored before the body is parsed, so it is saved for every
         // response that reaches parsing.
-        ApiHelper.handleNetworkResponse(session, response, applicationContext);
+        ApiHelper.handleNetworkResponse(this.activity.session, response, this.activity.getApplicationContext());
         return super.parseNetworkResponse(response);
     }
 
     public MandateListRequest(ObjectRef<String> requestUrl, NseUploadMandateActivity activity, StringSuccessListener successListener, StringErrorListener errorListener) {
         // The URL is taken from the holder once, at construction, so later changes to it are not
         // seen.
-        super(0, requestUrl.element, successListener, errorListener);
+        super(Method.GET, requestUrl.element, successListener, errorListener);
         this.activity = activity;
     }
 }

@@ -1,7 +1,5 @@
 package lorvabex.client.fragments.mandate;
 
-import android.content.Context;
-
 import helper.ApiHelper;
 import helper.AppConfigStore;
 
@@ -38,15 +36,14 @@ public final class MandateUploadRequest extends StringRequest {
         AppConfigStore appConfigStore = activity.session;
         // Throws if the session is null. onCreate sets it before any request can be built.
         Intrinsics.checkNotNull(appConfigStore);
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, applicationContext);
+        ApiHelper.handleNetworkResponse(appConfigStore, networkResponse, activity.getApplicationContext());
         return super.parseNetworkResponse(networkResponse);
     }
 
     public MandateUploadRequest(Ref.ObjectRef urlRef, BseUploadMandateActivity activity, RequestResponseHandler responseListener, RequestErrorHandler errorListener) {
         // The URL is read from the holder once, here, so changing it after construction has no
         // effect on this request.
-        super(0, (String) urlRef.element, responseListener, errorListener);
+        super(Method.GET, (String) urlRef.element, responseListener, errorListener);
         this.activity = activity;
     }
 }

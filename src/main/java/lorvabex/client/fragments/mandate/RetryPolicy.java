@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
 public final class RetryPolicy implements com.android.volley.RetryPolicy {
 
     @Override
-    public final void retry(VolleyError volleyError) throws VolleyError {
-        Intrinsics.checkNotNullParameter(volleyError, "error");
-        throw volleyError;
+    public final void retry(VolleyError error) throws VolleyError {
+        Intrinsics.checkNotNullParameter(error, "error");
+        throw error;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package lorvabex.client.fragments.mandate;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.mandate.UploadErrorListener;
@@ -77,10 +76,8 @@ public final class UploadFileRequest extends MultipartRequest {
 
     @Override
     public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
-        final AppConfigStore session = this.activity.session;
-        final Context applicationContext = this.activity.getApplicationContext();
         // Response session data is stored before the superclass parses the response.
-        ApiHelper.handleNetworkResponse(session, response, applicationContext);
+        ApiHelper.handleNetworkResponse(this.activity.session, response, this.activity.getApplicationContext());
         return super.parseNetworkResponse(response);
     }
 
