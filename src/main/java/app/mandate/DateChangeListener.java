@@ -1,9 +1,5 @@
 package app.mandate;
 
-import databinding.ActivityBseMandateFormBinding;
-import databinding.FragmentDateFilterBinding;
-import databinding.FragmentDateRangeReportBinding;
-
 import datepicker.DateSelectDialog;
 
 import filter.DateFilterFragment;
@@ -51,12 +47,10 @@ public final class DateChangeListener implements DateSelectDialog.OnDateSelected
                     // stay in step.
                     if (isStart) {
                         activity.startDate = apiDate;
-                        ActivityBseMandateFormBinding binding = activity.binding;
-                        binding.tvStartDate.setText(displayDate);
+                        activity.binding.tvStartDate.setText(displayDate);
                     } else {
                         activity.endDate = apiDate;
-                        ActivityBseMandateFormBinding binding = activity.binding;
-                        binding.tvEndDate.setText(displayDate);
+                        activity.binding.tvEndDate.setText(displayDate);
                     }
                 }
                 return;
@@ -65,12 +59,10 @@ public final class DateChangeListener implements DateSelectDialog.OnDateSelected
                 {
                     if (isStart) {
                         filterFragment.startDate = apiDate;
-                        FragmentDateFilterBinding binding = filterFragment.binding;
-                        binding.tvStartDate.setText(displayDate);
+                        filterFragment.binding.tvStartDate.setText(displayDate);
                     } else {
                         filterFragment.endDate = apiDate;
-                        FragmentDateFilterBinding binding = filterFragment.binding;
-                        binding.tvEndDate.setText(displayDate);
+                        filterFragment.binding.tvEndDate.setText(displayDate);
                     }
                 }
                 return;
@@ -79,12 +71,10 @@ public final class DateChangeListener implements DateSelectDialog.OnDateSelected
                 {
                     if (isStart) {
                         reportFragment.startDate = apiDate;
-                        FragmentDateRangeReportBinding b = reportFragment.binding;
-                        b.tvStartDate.setText(displayDate);
+                        reportFragment.binding.tvStartDate.setText(displayDate);
                     } else {
                         reportFragment.endDate = apiDate;
-                        FragmentDateRangeReportBinding b = reportFragment.binding;
-                        b.tvEndDate.setText(displayDate);
+                        reportFragment.binding.tvEndDate.setText(displayDate);
                     }
                 }
                 return;

@@ -1,7 +1,5 @@
 package app.mandate;
 
-import android.app.Dialog;
-
 /**
  * Hides the given dialog when the request fails.
  */
@@ -22,17 +20,15 @@ public final class DialogDismissListener implements com.android.volley.Response.
     public void onErrorResponse(com.android.volley.VolleyError error) {
         switch (type) {
             case 0: {
-                Dialog dialog = this.dialog;
                 {
                     // hide keeps the dialog instance, unlike dismiss, so it can be shown again.
-                    dialog.hide();
+                    this.dialog.hide();
                 }
                 return;
             }
             default: {
-                Dialog dialog = this.dialog;
                 {
-                    dialog.hide();
+                    this.dialog.hide();
                 }
                 return;
             }
