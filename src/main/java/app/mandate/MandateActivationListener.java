@@ -42,24 +42,17 @@ public final class MandateActivationListener implements com.android.volley.Respo
      */
     @Override
     public void onResponse(Object response) {
-        BseMandateFormActivity activity = this.activity;
-        kotlin.jvm.internal.Ref.ObjectRef url = this.url;
-        String bseid = this.bseid;
-        String mandateCode = this.mandateCode;
-        boolean hideLoader = this.hideLoader;
-        String it = (String) response;
+        String body = (String) response;
         try {
-            JSONObject jsonObject = new JSONObject(it);
+            JSONObject reply = new JSONObject(body);
             String apiUrl = (String) url.element;
-            String valueOf = jsonObject.optString("result").toString();
+            String resultText = reply.optString("result");
             String timestamp = TimeFormatter.formatMillis(System.currentTimeMillis());
-            String mandate = ApiUrls.ACTIVATE_MANDATES_BSE;
-            activity.logApiCall(apiUrl, "GET API CONTAINS REQ IN URL", valueOf, timestamp, mandate);
+            activity.logApiCall(apiUrl, "GET API CONTAINS REQ IN URL", resultText, timestamp, ApiUrls.ACTIVATE_MANDATES_BSE);
             // Status 0 means success; the URL is taken from result.ResponseString.
-            if (jsonObject.optInt("status") == 0) {
-                JSONObject jsonObject2 = jsonObject.optJSONObject("result");
-                String optString = jsonObject2.optString("ResponseString");
-                activity.activationUrl = optString;
+            if (reply.optInt("status") == 0) {
+                JSONObject result = reply.optJSONObject("result");
+                activity.activationUrl = result.optString("ResponseString");
                 // After a retry the activation page is not opened here; the pending flag records
                 // that it still has to be.
                 if (activity.isRetried) {
