@@ -3,7 +3,7 @@ package app.mandate;
 import java.util.TreeMap;
 
 /**
- * The error callback rethrows the error, so a failed request is not sent again; j returns a new
+ * The error callback rethrows the error, so a failed request is not sent again; construct returns a new
  * empty sorted map on each call.
  */
 public final class EmptyResponseHandler implements com.android.volley.RetryPolicy, com.google.gson.internal.ObjectConstructor {

@@ -42,21 +42,21 @@ public final class PointFConverter implements com.android.volley.RetryPolicy, Va
      * other token throws.
      */
     @Override
-    public Object parse(JsonReader reader, float f) throws IOException {
+    public Object parse(JsonReader reader, float scale) throws IOException {
         JsonToken token = reader.peek();
         if (token != JsonToken.BEGIN_ARRAY && token != JsonToken.BEGIN_OBJECT) {
             if (token == JsonToken.NUMBER) {
-                // Reads two numbers in turn, each scaled by f, then skips any left over.
-                PointF pointF = new PointF((((float) reader.nextDouble()) * f), (((float) reader.nextDouble()) * f));
+                // Reads two numbers in turn, each multiplied by scale, then skips any left over.
+                PointF point = new PointF((((float) reader.nextDouble()) * scale), (((float) reader.nextDouble()) * scale));
                 while (reader.hasNext()) {
                     reader.skipValue();
                 }
-                return pointF;
+                return point;
             }
             StringBuilder message = StringBuilderUtil.newBuilder("Cannot convert json to point. Next token is ");
             message.append(token);
             throw new IllegalArgumentException(message.toString());
         }
-        return PointReader.read(reader, f);
+        return PointReader.read(reader, scale);
     }
 }

@@ -76,19 +76,19 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             case 2: {
                 final BseTransactionActivity bseTransaction = (BseTransactionActivity) activity;
                 {
-                    String bankInfoType;
+                    String holdingMode;
                     // Holding mode is stored as "D" for demat or "P" for physical.
                     switch (checkedId) {
                         case R.id.radioDemat:
-                            bankInfoType = "D";
+                            holdingMode = "D";
                             break;
                         case R.id.radioPhysical:
-                            bankInfoType = "P";
+                            holdingMode = "P";
                             break;
                         default:
                             return;
                     }
-                    bseTransaction.holdingMode = bankInfoType;
+                    bseTransaction.holdingMode = holdingMode;
                 }
                 return;
             }
