@@ -62,13 +62,12 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
      */
     public MandateListAdapterBinding binding;
 
-    public MandateListAdapter(Context mContext, ArrayList<JSONObject> mandates, MandateListCallback listener) {
+    public MandateListAdapter(Context context, ArrayList<JSONObject> mandates, MandateListCallback listener) {
         super();
-        this.context = mContext;
+        this.context = context;
         this.mandates = mandates;
         this.checkedStates = new HashMap<>();
-        AppConfigStore instance = AppConfigStore.getInstance(mContext);
-        session = instance;
+        session = AppConfigStore.getInstance(context);
     }
 
     @Override
@@ -91,8 +90,7 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = JsonKeyUtil.getLayoutInflater(parent, "parent");
         // The last argument, false, keeps the row from being attached to the parent here; the
         // RecyclerView attaches it later.
-        MandateListAdapterBinding inflated = (MandateListAdapterBinding) DataBindingUtil.inflate(inflater, R.layout.mandate_list_adapter, parent, false);
-        binding = inflated;
+        binding = DataBindingUtil.inflate(inflater, R.layout.mandate_list_adapter, parent, false);
         return new MandateViewHolder(binding);
     }
 
@@ -100,9 +98,9 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Whole rupees in the en-IN currency format, with no decimals. For example, an amount of
         // 150000 shows as ₹1,50,000.
-        NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
-        currencyInstance.setMinimumFractionDigits(0);
-        currencyInstance.setMaximumFractionDigits(0);
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
+        currencyFormat.setMinimumFractionDigits(0);
+        currencyFormat.setMaximumFractionDigits(0);
         MandateListAdapterBinding binding = ((MandateViewHolder) holder).binding;
         // A rebound row first drops what only some states show: the type row, the buttons, a hidden date range.
         for (View view : new View[]{binding.mandateTypeLayout, binding.primaryActionButton, binding.secondaryActionButton, binding.extraActionButton}) {
@@ -125,8 +123,7 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
         // mandateAmount and status. For any other value those views keep what they last showed.
         if (ConfigJsonUtil.getPlatformType(session).equals("1")) {
             binding.clientCodeText.setText(mandate.optString("iinNumber"));
-            String amount = currencyInstance.format(mandate.optInt("amount"));
-            binding.amountText.setText(amount);
+            binding.amountText.setText(currencyFormat.format(mandate.optInt("amount")));
             // The match ignores case. Any status other than ACCEPTED is shown as "Pending".
             if (StringsKt.equals(mandate.optString("achMandateStatus"), "ACCEPTED", true)) {
                 binding.statusText.setBackgroundResource(R.drawable.bg_mandate_status_true);
@@ -160,8 +157,7 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
             }
         } else if (ConfigJsonUtil.getPlatformType(session).equals("2")) {
             binding.clientCodeText.setText(mandate.optString("uccNumber"));
-            String amount = currencyInstance.format(mandate.optInt("mandateAmount"));
-            binding.amountText.setText(amount);
+            binding.amountText.setText(currencyFormat.format(mandate.optInt("mandateAmount")));
             // APPROVED and ACCEPTED are both final states with no actions. REJECTED and awaiting
             // authentication share the rejected background.
             if (StringsKt.equals(mandate.optString("status"), "APPROVED", true) || StringsKt.equals(mandate.optString("status"), "ACCEPTED", true)) {
@@ -237,10 +233,9 @@ public final class MandateListAdapter extends RecyclerView.Adapter {
         ArrayList<JSONObject> newMandates = (ArrayList<JSONObject>) mandateList;
         int size = newMandates.size();
         for (int i = 0; i < size; i++) {
-            Integer key = i;
             // Marks only the first row as checked. Entries for indices beyond the new size are
             // kept from earlier calls.
-            checkedStates.put(key, i == 0);
+            checkedStates.put(i, i == 0);
         }
         notifyDataSetChanged();
     }
