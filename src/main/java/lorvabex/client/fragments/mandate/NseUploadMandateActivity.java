@@ -2,9 +2,13 @@ package lorvabex.client.fragments.mandate;
 
 import text.StringJoinUtil;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -13,7 +17,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.mandate.PickedImageCallback;
 import app.mandate.SettingsClickListener;
@@ -71,26 +74,25 @@ public class NseUploadMandateActivity extends AppCompatActivity {
     public final void loadGalleryImage(String imgPath) {
         Picasso.get().load(imgPath).into(this.binding.previewImage, null);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        Bitmap bitmap = this.galleryBitmap;
         // galleryBitmap must already be set before this runs; onActivityResult assigns it just
         // before calling here.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+        this.galleryBitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
         // Integer division truncates to whole kilobytes, e.g. 51,200 bytes gives 50 and anything
         // under 1,024 bytes gives 0. The size is measured from a JPEG at quality 50, not from the
         // file that gets uploaded.
-        this.fileSizeKb = (int) ((long) stream.toByteArray().length / 1024);
+        this.fileSizeKb = stream.toByteArray().length / 1024;
     }
 
     public final void openImagePicker() {
         // From API 33 only the camera permission is requested; older versions also need write
         // storage. Both branches use request code 22, which onRequestPermissionsResult matches on.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (checkSelfPermission("android.permission.CAMERA") != 0) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 22);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 22);
                 return;
             }
-        } else if (checkSelfPermission("android.permission.CAMERA") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 22);
+        } else if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
             return;
         }
 
@@ -103,7 +105,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
      * Sends a GET (method 0) to the mandate list path, passing the uploaded file name and the
      * mandate ids from dataJson as query parameters.
      */
-    public final void verifyMandateFile(String url) {
+    public final void verifyMandateFile(String fileName) {
         final Dialog progressDialog = ApiHelper.createProgressDialog(this, "");
         progressDialog.show();
         // The URL is held in a holder so that a failure while building it still leaves a usable
@@ -113,7 +115,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
 
         try {
             new JSONObject().put("componentName", "mandateList");
-            String fullUrl = "https://" + this.session.getDomainName() + this.session.getBasePath() + ApiUrls.mandateListPath + "bseid=" + this.dataJson.optString("bseid") + "&uccMandateCode=" + this.dataJson.optString("uccMandateCode") + "&fileName=" + url + "&investorUid=" + ConfigJsonUtil.getInvestorUid(this.session) + "&selectedUser=" + ConfigJsonUtil.getSelectedUser(this.session);
+            String fullUrl = "https://" + this.session.getDomainName() + this.session.getBasePath() + ApiUrls.mandateListPath + "bseid=" + this.dataJson.optString("bseid") + "&uccMandateCode=" + this.dataJson.optString("uccMandateCode") + "&fileName=" + fileName + "&investorUid=" + ConfigJsonUtil.getInvestorUid(this.session) + "&selectedUser=" + ConfigJsonUtil.getSelectedUser(this.session);
             requestUrl.element = fullUrl;
             // Signing has to come after the whole query string is assembled.
             requestUrl.element = ApiHelper.signUrl(this.session, fullUrl);
@@ -192,7 +194,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
         String url = StringJoinUtil.join("https://", this.session.getDomainName(), this.session.getBasePath(), ApiUrls.uploadPath);
         // Shows the progress dialog before the request is queued so it is visible for the whole
         // upload.
-        this.progressHelper.show(2131231094, this, "Uploading document...");
+        this.progressHelper.show(lorvabex.R.drawable.ic_upload_document, this, "Uploading document...");
         UploadFileRequest request = new UploadFileRequest(url, this, image, new UploadSuccessListener(29, this), new UploadErrorListener(3, this));
         request.setRetryPolicy(new UploadRetryPolicy());
         Volley.newRequestQueue(this).add(request);
@@ -201,9 +203,9 @@ public class NseUploadMandateActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent imagePathIntent) {
         super.onActivityResult(requestCode, resultCode, imagePathIntent);
-        // Only results for request code 100 that report RESULT_OK (-1) are handled.
-        if (requestCode != this.requestCode || resultCode != -1) return;
-        Uri path = (Uri) imagePathIntent.getParcelableExtra("path");
+        // Only results for request code 100 that report RESULT_OK are handled.
+        if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK) return;
+        Uri path = imagePathIntent.getParcelableExtra("path");
 
         try {
             // The bitmap is assigned before loadGalleryImage, which reads it.
@@ -217,12 +219,11 @@ public class NseUploadMandateActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            // Portrait (1) is locked on every version except API 26.
-            if (Build.VERSION.SDK_INT != 26) {
-                this.setRequestedOrientation(1);
+            // Portrait is locked on every version except API 26.
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            final ViewDataBinding contentView = DataBindingUtil.setContentView(this, lorvabex.R.layout.upload_mandate_nse_activity);
-            this.binding = (UploadMandateNseActivityBinding) contentView;
+            this.binding = DataBindingUtil.setContentView(this, lorvabex.R.layout.upload_mandate_nse_activity);
             this.session = AppConfigStore.getInstance(this);
             if (this.getIntent().getExtras() != null) {
                 // dataJson is set only when the intent has extras; the request methods read it
@@ -264,7 +265,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
             boolean allGranted = false;
             int index = 0;
 
-            // allGranted becomes true only if every result is 0 (PERMISSION_GRANTED). An empty
+            // allGranted becomes true only if every result is PERMISSION_GRANTED. An empty
             // permissions array also counts as granted.
             while (true) {
                 if (index >= permissions.length) {
@@ -273,7 +274,7 @@ public class NseUploadMandateActivity extends AppCompatActivity {
                 }
 
                 // The first denied permission stops the scan.
-                if (grantResults[index] != 0) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
 
