@@ -95,7 +95,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
      * onRequestPermissionsResult reopens the picker once everything is granted.
      */
     public final void launchImagePicker() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 22);
                 return;
@@ -116,7 +116,7 @@ public class BseUploadMandateActivity extends AppCompatActivity {
      * user, then queues it. The file name is URL-encoded, so a name holding '&' or '=' stays one
      * value.
      */
-    public final void uploadMandate(String str) {
+    public final void uploadMandate(String fileName) {
         Dialog progressDialog = ApiHelper.createProgressDialog(this, "");
         progressDialog.show();
         // A reference holder, because the request reads the URL from it. If building the URL
@@ -125,21 +125,20 @@ public class BseUploadMandateActivity extends AppCompatActivity {
         Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
         urlRef.element = "";
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("componentName", "createMandate");
-            AppConfigStore appConfigStore = session;
-            Intrinsics.checkNotNull(appConfigStore);
-            String host = appConfigStore.getDomainName();
-            AppConfigStore appConfigStore1 = session;
-            Intrinsics.checkNotNull(appConfigStore1);
-            String basePath = appConfigStore1.getBasePath();
-            String upload = ApiUrls.UPLOAD_MANDATE;
-            JSONObject jSONObject = json;
-            if (jSONObject == null) {
+            JSONObject component = new JSONObject();
+            component.put("componentName", "createMandate");
+            AppConfigStore hostSession = session;
+            Intrinsics.checkNotNull(hostSession);
+            String host = hostSession.getDomainName();
+            AppConfigStore pathSession = session;
+            Intrinsics.checkNotNull(pathSession);
+            String basePath = pathSession.getBasePath();
+            JSONObject record = json;
+            if (record == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 throw null;
             }
-            String optString = jSONObject.optString("bseid");
+            String bseid = record.optString("bseid");
             // This local shadows the field, so later uses of "json" in this method refer to the
             // same object through the local.
             JSONObject json = this.json;
@@ -147,52 +146,49 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mJSONObject");
                 throw null;
             }
-            String optString1 = json.optString("uccMandateCode");
+            String uccMandateCode = json.optString("uccMandateCode");
             String storedInvestorId = ConfigJsonUtil.getInvestorUid(session);
             String selectedUser = ConfigJsonUtil.getSelectedUser(session);
-            String s2 = "https://" + host + basePath + upload + "bseid=" + optString + "&uccMandateCode=" + optString1 + "&fileName=" + java.net.URLEncoder.encode(str, "UTF-8") + "&investorUid=" + storedInvestorId + "&selectedUser=" + selectedUser;
-            urlRef.element = s2;
-            AppConfigStore appConfigStore2 = session;
-            Intrinsics.checkNotNull(appConfigStore2);
-            urlRef.element = ApiHelper.signUrl(appConfigStore2, (String) urlRef.element);
+            urlRef.element = "https://" + host + basePath + ApiUrls.UPLOAD_MANDATE + "bseid=" + bseid + "&uccMandateCode=" + uccMandateCode + "&fileName=" + java.net.URLEncoder.encode(fileName, "UTF-8") + "&investorUid=" + storedInvestorId + "&selectedUser=" + selectedUser;
+            AppConfigStore signingSession = session;
+            Intrinsics.checkNotNull(signingSession);
+            urlRef.element = ApiHelper.signUrl(signingSession, urlRef.element);
         } catch (Exception ignored) {
         }
 
         RequestResponseHandler responseListener = new RequestResponseHandler(this, 14, progressDialog);
         RequestErrorHandler errorListener = new RequestErrorHandler(progressDialog, 12, this);
-        MandateUploadRequest mandateUploadRequest = new MandateUploadRequest(urlRef, this, responseListener, errorListener);
+        MandateUploadRequest request = new MandateUploadRequest(urlRef, this, responseListener, errorListener);
         // Replaces the request queue's default retry policy with the one in this package.
-        mandateUploadRequest.setRetryPolicy(new RetryPolicy());
+        request.setRetryPolicy(new RetryPolicy());
         com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(this);
         // This flag is set to false before the request is queued, so the change takes effect for
         // this request.
-        mandateUploadRequest.setShouldCache(false);
-        requestQueue.add(mandateUploadRequest);
+        request.setShouldCache(false);
+        requestQueue.add(request);
     }
 
     /**
-     * Shows the image at str in the preview. It also stores the size of galleryBitmap once
+     * Shows the image at imagePath in the preview. It also stores the size of galleryBitmap once
      * re-encoded as JPEG at quality 50, in whole KB, so a 153,700-byte result gives 150. The
      * caller must set galleryBitmap first or this throws.
      */
-    public final void loadPreview(String str) {
-        RequestCreator imageRequest = Picasso.get().load(str);
+    public final void loadPreview(String imagePath) {
+        RequestCreator imageRequest = Picasso.get().load(imagePath);
         UploadMandateBseActivityBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         imageRequest.into(binding.previewImage, null);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = galleryBitmap;
         if (bitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("galleryBit");
             throw null;
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-        int length = baos.toByteArray().length;
-        long j = length;
-        fileSizeKb = (int) (j / 1024);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+        fileSizeKb = stream.toByteArray().length / 1024;
     }
 
 
@@ -201,28 +197,28 @@ public class BseUploadMandateActivity extends AppCompatActivity {
     public final void onActivityResult(int reqCode, int resultCode, Intent intent) {
         super.onActivityResult(reqCode, resultCode, intent);
         if (reqCode == 431) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
                 Intrinsics.checkNotNull(data);
                 uri = data;
-                String valueOf = String.valueOf(uri);
-                File file = new File(valueOf);
-                if (StringsKt.startsWith(valueOf, "content://", false)) {
+                String uriText = String.valueOf(uri);
+                File file = new File(uriText);
+                if (StringsKt.startsWith(uriText, "content://", false)) {
                     Cursor cursor = null;
                     try {
                         ContentResolver contentResolver = getContentResolver();
-                        Uri uri2 = uri;
-                        if (uri2 == null) {
+                        Uri uri = this.uri;
+                        if (uri == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mUri");
                             throw null;
                         }
-                        cursor = contentResolver.query(uri2, null, null, null, null);
+                        cursor = contentResolver.query(uri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                            String string = cursor.getString(columnIndex);
-                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            fileName = string;
+                            String displayName = cursor.getString(columnIndex);
+                            Intrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
+                            fileName = displayName;
                         }
                     } finally {
                         // A query that returned null has no cursor to close.
@@ -230,132 +226,132 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                             cursor.close();
                         }
                     }
-                } else if (StringsKt.startsWith(valueOf, "file://", false)) {
+                } else if (StringsKt.startsWith(uriText, "file://", false)) {
                     fileName = file.getName();
                     Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                 }
-                boolean z;
+                boolean isImage;
                 // A name containing ".pdf" only gets the status row. Any other file is treated as
                 // an image, shown in the preview and sent to the cropper, whose result comes back
                 // with code 203.
                 if (kotlin.text.StringsKt.contains(fileName, ".pdf", false)) {
-                    z = false;
+                    isImage = false;
                 } else {
-                    z = true;
+                    isImage = true;
                 }
-                if (!z) {
-                    UploadMandateBseActivityBinding binding = this.binding;
-                    if (binding == null) {
+                if (!isImage) {
+                    UploadMandateBseActivityBinding statusBinding = this.binding;
+                    if (statusBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.statusContainer.setVisibility(View.VISIBLE);
-                    UploadMandateBseActivityBinding binding2 = this.binding;
-                    if (binding2 == null) {
+                    statusBinding.statusContainer.setVisibility(View.VISIBLE);
+                    UploadMandateBseActivityBinding previewBinding = this.binding;
+                    if (previewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.previewImage.setVisibility(View.GONE);
+                    previewBinding.previewImage.setVisibility(View.GONE);
                 } else {
-                    UploadMandateBseActivityBinding binding3 = this.binding;
-                    if (binding3 == null) {
+                    UploadMandateBseActivityBinding statusBinding = this.binding;
+                    if (statusBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.statusContainer.setVisibility(View.GONE);
-                    UploadMandateBseActivityBinding binding4 = this.binding;
-                    if (binding4 == null) {
+                    statusBinding.statusContainer.setVisibility(View.GONE);
+                    UploadMandateBseActivityBinding previewBinding = this.binding;
+                    if (previewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding4.previewImage.setVisibility(View.VISIBLE);
-                    Intent intent2 = new Intent(this, CropImageActivity.class);
+                    previewBinding.previewImage.setVisibility(View.VISIBLE);
+                    Intent cropIntent = new Intent(this, CropImageActivity.class);
                     Bundle bundle = new Bundle();
-                    Uri uri3 = uri;
-                    if (uri3 == null) {
+                    Uri uri = this.uri;
+                    if (uri == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mUri");
                         throw null;
                     }
-                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri3);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
                     CropOptions cropOptions = new CropOptions();
                     cropOptions.validate();
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
-                    intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                    startActivityForResult(intent2, 203);
+                    cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    startActivityForResult(cropIntent, 203);
                 }
 
                 // This runs for PDFs and images alike, so an image shows its size status while the
                 // cropper is still open. A read error hides the status row, so no earlier file's mark
                 // stays beside this one.
                 try {
-                    ContentResolver contentResolver2 = getContentResolver();
-                    Uri uri4 = uri;
-                    if (uri4 == null) {
+                    ContentResolver contentResolver = getContentResolver();
+                    Uri uri = this.uri;
+                    if (uri == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mUri");
                         throw null;
                     }
 
-                    byte[] inputStreamData;
-                    try (InputStream inputStream = contentResolver2.openInputStream(uri4)) {
+                    byte[] fileBytes;
+                    try (InputStream inputStream = contentResolver.openInputStream(uri)) {
                         Intrinsics.checkNotNull(inputStream);
-                        inputStreamData = readStreamToBytes(inputStream);
+                        fileBytes = readStreamToBytes(inputStream);
                     }
-                    Intrinsics.checkNotNull(inputStreamData);
+                    Intrinsics.checkNotNull(fileBytes);
                     // Whole KB, truncated, so 153,599 bytes gives 149 and passes, while 153,600
                     // gives 150 and fails. The limit text shown on failure says 2MB, but the check
                     // is against 150 KB.
-                    long sizeKB = inputStreamData.length / 1024;
+                    long sizeKB = fileBytes.length / 1024;
                     if (sizeKB < 150) {
-                        UploadMandateBseActivityBinding binding5 = this.binding;
-                        if (binding5 == null) {
+                        UploadMandateBseActivityBinding iconBinding = this.binding;
+                        if (iconBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
-                        binding5.statusIcon.setImageResource(R.drawable.green_checked);
-                        UploadMandateBseActivityBinding binding6 = this.binding;
-                        if (binding6 == null) {
+                        iconBinding.statusIcon.setImageResource(R.drawable.green_checked);
+                        UploadMandateBseActivityBinding statusBinding = this.binding;
+                        if (statusBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding6.statusContainer.setVisibility(View.VISIBLE);
-                        UploadMandateBseActivityBinding binding7 = this.binding;
-                        if (binding7 == null) {
+                        statusBinding.statusContainer.setVisibility(View.VISIBLE);
+                        UploadMandateBseActivityBinding textBinding = this.binding;
+                        if (textBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding7.statusText.setText(fileName);
-                        UploadMandateBseActivityBinding binding8 = this.binding;
-                        if (binding8 == null) {
+                        textBinding.statusText.setText(fileName);
+                        UploadMandateBseActivityBinding colorBinding = this.binding;
+                        if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding8.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
+                        colorBinding.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
                     } else {
-                        UploadMandateBseActivityBinding binding9 = this.binding;
-                        if (binding9 == null) {
+                        UploadMandateBseActivityBinding iconBinding = this.binding;
+                        if (iconBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding9.statusIcon.setImageResource(R.drawable.red_cross);
-                        UploadMandateBseActivityBinding binding10 = this.binding;
-                        if (binding10 == null) {
+                        iconBinding.statusIcon.setImageResource(R.drawable.red_cross);
+                        UploadMandateBseActivityBinding statusBinding = this.binding;
+                        if (statusBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding10.statusContainer.setVisibility(View.VISIBLE);
-                        UploadMandateBseActivityBinding binding11 = this.binding;
-                        if (binding11 == null) {
+                        statusBinding.statusContainer.setVisibility(View.VISIBLE);
+                        UploadMandateBseActivityBinding textBinding = this.binding;
+                        if (textBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding11.statusText.setText("File Size Limit: 2MB");
-                        UploadMandateBseActivityBinding binding12 = this.binding;
-                        if (binding12 == null) {
+                        textBinding.statusText.setText("File Size Limit: 2MB");
+                        UploadMandateBseActivityBinding colorBinding = this.binding;
+                        if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding12.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
+                        colorBinding.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.red));
                     }
                 } catch (Exception ignored) {
                     binding.statusContainer.setVisibility(View.GONE);
@@ -371,11 +367,10 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                 } else {
                     // The bitmap is loaded before loadPreview, which needs it. An IOException is
                     // ignored and leaves the old preview and size in place.
-                    Uri uri5 = CropImage.getActivityResult(intent).uri;
+                    Uri croppedUri = CropImage.getActivityResult(intent).uri;
                     try {
-                        galleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri5);
-                        String string2 = uri5.toString();
-                        loadPreview(string2);
+                        galleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
+                        loadPreview(croppedUri.toString());
                     } catch (IOException ignored) {
                     }
                 }
@@ -410,17 +405,17 @@ public class BseUploadMandateActivity extends AppCompatActivity {
                 }
                 output.write(buffer, 0, read);
             }
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         try {
-            super.onCreate(bundle);
+            super.onCreate(savedInstanceState);
             // Portrait is forced on every API level except 26.
-            if (Build.VERSION.SDK_INT != 26) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             ViewDataBinding viewBinding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.upload_mandate_bse_activity);
@@ -436,56 +431,56 @@ public class BseUploadMandateActivity extends AppCompatActivity {
             // An "onscreen" value of exactly "true" opens the screen without the
             // picker. Otherwise the picker is launched at once and the button reads "Re-upload".
             if (StringsKt.equals(getIntent().getStringExtra("onscreen"), "true", false)) {
-                UploadMandateBseActivityBinding binding = this.binding;
-                if (binding == null) {
+                UploadMandateBseActivityBinding actionBinding = this.binding;
+                if (actionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.actionButton.setText("Clear");
-                UploadMandateBseActivityBinding binding2 = this.binding;
-                if (binding2 == null) {
+                actionBinding.actionButton.setText("Clear");
+                UploadMandateBseActivityBinding previewBinding = this.binding;
+                if (previewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.previewImage.setVisibility(View.GONE);
+                previewBinding.previewImage.setVisibility(View.GONE);
 
             } else {
-                UploadMandateBseActivityBinding binding3 = this.binding;
-                if (binding3 == null) {
+                UploadMandateBseActivityBinding previewBinding = this.binding;
+                if (previewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.previewImage.setVisibility(View.VISIBLE);
-                UploadMandateBseActivityBinding binding4 = this.binding;
-                if (binding4 == null) {
+                previewBinding.previewImage.setVisibility(View.VISIBLE);
+                UploadMandateBseActivityBinding actionBinding = this.binding;
+                if (actionBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.actionButton.setText("Re-upload");
+                actionBinding.actionButton.setText("Re-upload");
                 launchImagePicker();
             }
-            UploadMandateBseActivityBinding binding5 = this.binding;
-            if (binding5 == null) {
+            UploadMandateBseActivityBinding actionClickBinding = this.binding;
+            if (actionClickBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding5.actionButton.setOnClickListener(new ViewClickAction(18, this));
-            UploadMandateBseActivityBinding binding6 = this.binding;
-            if (binding6 == null) {
+            actionClickBinding.actionButton.setOnClickListener(new ViewClickAction(18, this));
+            UploadMandateBseActivityBinding secondaryBinding = this.binding;
+            if (secondaryBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding6.secondaryButton.setOnClickListener(new ViewClickHandler(17, this));
-            UploadMandateBseActivityBinding binding7 = this.binding;
-            if (binding7 == null) {
+            secondaryBinding.secondaryButton.setOnClickListener(new ViewClickHandler(17, this));
+            UploadMandateBseActivityBinding browseBinding = this.binding;
+            if (browseBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding7.browseButton.setOnClickListener(new ButtonClickHandler(22, this));
+            browseBinding.browseButton.setOnClickListener(new ButtonClickHandler(22, this));
             // Clears the picker's cache every time the screen is created.
             ImagePickerActivity.clearCache(this);
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -498,8 +493,8 @@ public class BseUploadMandateActivity extends AppCompatActivity {
         // user sees a single dialog even when several permissions are denied.
         if (requestCode == 22) {
             boolean areAllGranted = true;
-            for (int i2 = 0; i2 < permissions.length; i2++) {
-                if (grantResults[i2] != PackageManager.PERMISSION_GRANTED) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     areAllGranted = false;
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getString(R.string.dialog_permission_title));
